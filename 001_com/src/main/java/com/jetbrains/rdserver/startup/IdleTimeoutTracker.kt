@@ -1,0 +1,28 @@
+package com.jetbrains.rdserver.startup
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
+
+class IdleTimeoutTracker(lifetime: Lifetime) {
+  private var lastActivity: LocalTime? = null
+
+  // True while the lifetime is alive or terminated less than five minutes ago.
+  val isIdle: Boolean
+    get() {
+      val lastActivityTime = lastActivity
+      return if (lastActivityTime == null) {
+        true
+      } else {
+        ChronoUnit.MINUTES.between(lastActivityTime, LocalTime.now()).toDouble() < 5.0
+      }
+    }
+
+  init {
+    lifetime.onTermination(::recordActivity)
+  }
+
+  private fun recordActivity() {
+    lastActivity = LocalTime.now()
+  }
+}
