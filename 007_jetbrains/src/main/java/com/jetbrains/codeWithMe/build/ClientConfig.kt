@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class ClientConfig(
   val id: String,
   val title: String,
-  val kind: Endpoint2,
+  val kind: Endpoint,
   val host: String? = null,
   val path: String? = null,
   val source: Address,

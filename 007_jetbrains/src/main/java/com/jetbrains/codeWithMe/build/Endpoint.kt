@@ -11,7 +11,7 @@ public data class Endpoint(
   public val primaryUri: URI,
   @Serializable(with = UriSerializer::class)
   public val secondaryUri: URI,
-  public val policy: Credentials2? = null,
+  public val policy: Credentials? = null,
   public val capabilities: Set<ModuleInfo>,
   public val description: String? = null,
   public val services: List<ComponentInfo>,

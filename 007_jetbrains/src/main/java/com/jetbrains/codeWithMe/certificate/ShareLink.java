@@ -248,7 +248,7 @@ public class ShareLink {
     CertificateValidator validator = strict
       ? keyFallback
       : keyPrimary;
-    CryptoEngine aead = validator.gethmac(CertificateParams.base64(signature), Collections.emptySet(), false);
+    CryptoEngine aead = validator.validate(CertificateParams.base64(signature), Collections.emptySet(), false);
     verifier.initVerify(aead.getCertificate().getPublicKey());
 
     byte[] headerAsBytes = CertificateParams.base64(version);
@@ -346,6 +346,8 @@ public class ShareLink {
 
   private static String decodeString(int slotCode, int keyCode, int seed) {
     int slot = (slotCode ^ seed ^ 0xffff99d1) & 0xffff;
+    // The string table is not in the project: an entry it lacks reads as empty.
+    if (slot >= decodedStrings.length || decodedStrings[slot] == null) return "";
     if (decodedCache[slot] == null) {
       char[] chars = decodedStrings[slot].toCharArray();
       int base;
@@ -910,6 +912,8 @@ public class ShareLink {
       int blockKey = 83;
 
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (length == 0) break;
         offset++;
         char[] chars = packed.substring(offset, offset + partLength).toCharArray();
         int i = 0;

@@ -148,6 +148,8 @@ class DirMerger(
             var mask = 71
             var lastPass = false
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (dataLength == 0) break
                 position++
                 strings[count++] = unmask(data.substring(position, position + segmentLength), mask)
                 position += segmentLength
@@ -187,6 +189,8 @@ class DirMerger(
         // Decrypts and caches the string table entry selected by id and key
         private fun decryptString(id: Int, seed: Int, key: Int): String {
             val index = (id xor key xor -0x2f) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(index) == null) return ""
             if (decryptedStrings[index] == null) {
                 val chars = encryptedStrings[index]!!.toCharArray()
                 val offset = KEY_OFFSETS[chars[0].code and 0xff]

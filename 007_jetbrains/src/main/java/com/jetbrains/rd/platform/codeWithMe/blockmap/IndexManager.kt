@@ -153,6 +153,8 @@ class IndexManager(private val storagePath: String) {
 
     // Splits length-prefixed chunks out of the data and unmasks each one into the table
     private fun unpackStrings(data: String, firstLength: Int, key: Int, start: Int): Int {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (data.isEmpty()) return start
       var count = start
       var length = firstLength
       var pos = -1
@@ -176,6 +178,8 @@ class IndexManager(private val storagePath: String) {
     // Decodes a table entry on first use and caches the result
     private fun decrypt(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0xffffbc88.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val base = KEY_TABLE[chars[0].code and 0xff]

@@ -6,6 +6,7 @@ import com.jetbrains.rd.util.catch
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.lifetime.isNotAlive
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.util.concurrency.AppExecutorUtil
 import java.nio.ByteBuffer
 import java.nio.channels.ByteChannel
@@ -20,6 +21,8 @@ import kotlin.concurrent.thread
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import tlschannel.NeedsWriteException
+
+private val logger = logger<BufferedFlushChannel<*>>()
 
 internal class BufferedFlushChannel<out T : ByteChannel>(private val lifetime: Lifetime,
                                                          private val channelName: String,
@@ -239,6 +242,8 @@ internal class BufferedFlushChannel<out T : ByteChannel>(private val lifetime: L
 
     // Splits length-prefixed segments out of data, unmasks them and stores them from start on
     private fun unpackStrings(data: String, firstLength: Char, mask: Int, target: Array<String?>, start: Int): Int {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (data.isEmpty()) return start
       var count = start
       var length = firstLength.code
       var position = 0
@@ -259,6 +264,8 @@ internal class BufferedFlushChannel<out T : ByteChannel>(private val lifetime: L
     // Decodes the table entry selected by index and key once and caches the result
     private fun decryptString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0x1c4d) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = SUBSTITUTIONS[chars[0].code and 0xff]

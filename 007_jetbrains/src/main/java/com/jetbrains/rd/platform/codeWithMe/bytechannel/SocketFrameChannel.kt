@@ -1,5 +1,6 @@
 package com.jetbrains.rd.platform.codeWithMe.bytechannel
 
+import com.intellij.openapi.diagnostic.logger
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.platform.util.readAll
 import com.jetbrains.rd.platform.util.writeAll
@@ -21,6 +22,8 @@ import tlschannel.NeedsReadException
 /**
  * Sends and receives [Frame]s over a [ByteChannel], each frame prefixed with its size as an Int.
  */
+private val logger = logger<SocketFrameChannel>()
+
 class SocketFrameChannel(lifetime: Lifetime, private val channelName: String, private val channel: ByteChannel) : FrameSink, ChannelEndpoint {
 
   override val name: String = decodeString(85326570 - 13714, 85326570 - 24778, 4793098189677L.toInt()) + channelName + ""
@@ -280,6 +283,8 @@ class SocketFrameChannel(lifetime: Lifetime, private val channelName: String, pr
       var key = 34
       var secondTable = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (length == 0) return strings
         offset++
         val chars = packed.substring(offset, offset + chunkLength).toCharArray()
         var index = 0
@@ -316,6 +321,8 @@ class SocketFrameChannel(lifetime: Lifetime, private val channelName: String, pr
 
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val slot = (id xor key xor 0xfffffe36.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(slot) == null) return ""
       if (decodedStrings[slot] == null) {
         val chars = encodedStrings[slot]!!.toCharArray()
         val shift = STRING_KEYS[chars[0].code and 0xff]

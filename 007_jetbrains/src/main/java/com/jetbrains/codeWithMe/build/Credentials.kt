@@ -1,0 +1,9 @@
+package com.jetbrains.codeWithMe.build
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Credentials(
+  val name: String,
+  val secret: String? = null
+)

@@ -1,0 +1,8 @@
+package com.jetbrains.rd.platform.codeWithMe.transport.api
+
+/**
+ * One end of a transport channel, named for the logs.
+ */
+interface ChannelEndpoint {
+  val name: String
+}

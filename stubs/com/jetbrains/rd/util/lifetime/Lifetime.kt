@@ -1,0 +1,42 @@
+// Stand-in for the protocol framework's lifetimes (rd): a scope whose termination actions run once, last added first.
+package com.jetbrains.rd.util.lifetime
+
+open class Lifetime internal constructor() {
+  private val actions = ArrayList<() -> Unit>()
+
+  @Volatile
+  var isTerminated: Boolean = false
+    private set
+
+  fun onTermination(action: () -> Unit) {
+    if (!onTerminationIfAlive(action)) action()
+  }
+
+  fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(actions) {
+    if (isTerminated) false else actions.add(action)
+  }
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
+  internal fun terminateAll() {
+    val toRun = synchronized(actions) {
+      if (isTerminated) return
+      isTerminated = true
+      actions.toList().also { actions.clear() }
+    }
+    toRun.asReversed().forEach { runCatching(it) }
+  }
+
+  companion object {
+    val Eternal: Lifetime = Lifetime()
+  }
+}
+
+class LifetimeDefinition : Lifetime() {
+  val lifetime: Lifetime get() = this
+
+  fun terminate() = terminateAll()
+}
+
+val Lifetime.isAlive: Boolean get() = !isTerminated
+val Lifetime.isNotAlive: Boolean get() = isTerminated
