@@ -34,6 +34,14 @@ public class Logger {
     delegate.fine(message);
   }
 
+  public void debug(String message, Throwable t) {
+    delegate.log(Level.FINE, message, t);
+  }
+
+  public void warn(Throwable t) {
+    delegate.log(Level.WARNING, String.valueOf(t.getMessage()), t);
+  }
+
   public void info(String message) {
     delegate.info(message);
   }

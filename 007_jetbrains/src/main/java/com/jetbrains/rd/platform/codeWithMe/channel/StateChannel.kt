@@ -24,6 +24,8 @@ abstract class StateChannel(protected val scope: CoroutineScope) {
             var lastPart = false
             var position = 0
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (dataLength == 0) break
                 val chars = data.substring(position, position + chunkLength).toCharArray()
                 for (i in chars.indices) {
                     chars[i] = (chars[i].code xor (key xor chunkMask(i))).toChar()
@@ -67,6 +69,8 @@ abstract class StateChannel(protected val scope: CoroutineScope) {
         // Resolves and caches an entry of the packed string table
         private fun decryptString(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0x6e6f) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(slot) == null) return ""
             if (decryptedStrings[slot] == null) {
                 val chars = encryptedStrings[slot]!!.toCharArray()
                 val shift = shiftFor(chars[0].code and 0xff)
