@@ -46,6 +46,8 @@ private fun unpackStrings(blob: String, firstLength: Int, key: Int, out: Array<S
     var count = start
     var length = firstLength
     var pos = -1
+    // the packed table is not in the project: unpacking stops on empty data
+    if (blob.isEmpty()) return count
     while (true) {
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
@@ -71,6 +73,8 @@ private fun chunkMask(position: Int): Int = when (position) {
 
 private fun decodeString(id: Int, seed: Int, key: Int): String {
     val index = (id xor key xor 0xffffa974.toInt()) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encodedStrings.getOrNull(index) == null) return ""
     decodedStrings[index]?.let { return it }
     val chars = encodedStrings[index]!!.toCharArray()
     val shift = keyShift(chars[0].code and 0xff)

@@ -1,0 +1,16 @@
+// Stand-in for the IDE platform's action: a named command performed on an event.
+package com.intellij.openapi.actionSystem;
+
+public abstract class AnAction {
+  private final String templateText;
+
+  protected AnAction(String templateText) {
+    this.templateText = templateText;
+  }
+
+  public String getTemplateText() {
+    return templateText;
+  }
+
+  public abstract void actionPerformed(AnActionEvent e);
+}
