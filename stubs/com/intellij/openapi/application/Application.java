@@ -1,0 +1,35 @@
+// Stand-in for the IDE platform's application: its services and message bus, its modes from system properties
+// (idea.is.unit.test, java.awt.headless), and a Swing event thread.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.components.ComponentManager;
+
+import javax.swing.SwingUtilities;
+import java.lang.reflect.InvocationTargetException;
+
+public class Application extends ComponentManager {
+  public boolean isUnitTestMode() {
+    return Boolean.getBoolean("idea.is.unit.test");
+  }
+
+  public boolean isHeadlessEnvironment() {
+    return Boolean.getBoolean("java.awt.headless");
+  }
+
+  public void invokeLater(Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  public void invokeAndWait(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
+}
