@@ -91,6 +91,8 @@ internal class SshAgentForwarder(
       var position = -1
       var lastBlock = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (packedLength == 0) break
         position++
         val chars = packed.substring(position, position + chunkLength).toCharArray()
         var i = 0
@@ -117,6 +119,8 @@ internal class SshAgentForwarder(
 
     private fun decryptString(id: Int, salt: Int, seed: Int): String {
       val index = (id xor seed xor 0xffffcf8e.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(index) == null) return ""
       if (decryptedStrings[index] == null) {
         val chars = encryptedStrings[index]!!.toCharArray()
         val shift = decryptionShifts[chars[0].code and 0xff]
