@@ -286,6 +286,8 @@ class ConnectionServer {
             var length = firstLength
             var offset = -1
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (data.isEmpty()) return count
                 offset++
                 val chars = data.substring(offset, offset + length).toCharArray()
                 for (i in chars.indices) {
@@ -300,6 +302,8 @@ class ConnectionServer {
 
         private fun decodeString(id: Int, seed: Int, key: Int): String {
             val index = (id xor key xor 0x5483) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encodedStrings.getOrNull(index) == null) return ""
             decodedStrings[index]?.let { return it }
             val chars = encodedStrings[index]!!.toCharArray()
             val shift = DECODE_SHIFTS[chars[0].code and 0xff]
