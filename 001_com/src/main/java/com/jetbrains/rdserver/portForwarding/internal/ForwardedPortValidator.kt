@@ -179,6 +179,8 @@ internal object ForwardedPortValidator {
     var position = 0
     var length = firstLength
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packed.isEmpty()) return index
       val chars = packed.substring(position, position + length).toCharArray()
       var i = 0
       do {
@@ -196,6 +198,8 @@ internal object ForwardedPortValidator {
   // Decrypts a table entry once and caches it
   private fun decryptString(id: Int, key: Int, seed: Int): String {
     val index = (id xor seed xor 0xffffa351.toInt()) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encryptedStrings.getOrNull(index) == null) return ""
     decryptedStrings[index]?.let { return it }
 
     val chars = encryptedStrings[index]!!.toCharArray()

@@ -17,62 +17,64 @@ object ForwardedPortsFilter {
 
   // Global ports count as direct ones.
   fun List<ForwardedPort>.filterDirectForwardedPorts(): List<ForwardedPort> {
-    return filter { port -> isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration) }
+    return filter { port -> port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort() }
   }
 
   fun List<ForwardedPort>.filterReverseForwardedPorts(): List<ForwardedPort> {
-    return filter { port -> isPerClientReversedForwardedPort(port.configuration) }
+    return filter { port -> port.configuration.isPerClientReversedForwardedPort() }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByTargetPortNumber(
+  fun filterForwardedPortsByTargetPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     targetPortNumber: Int
   ): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByTargetPortNumber(targetPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByTargetPortNumber(targetPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByTargetPortNumber(targetPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterForwardedPortsByCounterpartPortNumber(
+  fun filterForwardedPortsByCounterpartPortNumber(
+    ports: List<ForwardedPort>,
     portDirectionType: PortDirectionType,
     counterpartPortNumber: Int
   ): List<ForwardedPort> {
     return when (portDirectionType) {
-      PortDirectionType.DIRECT -> filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
-      PortDirectionType.REVERSED -> filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.DIRECT -> ports.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber)
+      PortDirectionType.REVERSED -> ports.filterReversePortsByCounterpartPortNumber(counterpartPortNumber)
     }
   }
 
-  fun List<ForwardedPort>.filterBackendForwardedPorts(portNumber: Int): List<ForwardedPort> =
-    filterDirectPortsByTargetPortNumber(portNumber) + filterReversePortsByCounterpartPortNumber(portNumber)
+  fun filterBackendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int): List<ForwardedPort> =
+    ports.filterDirectPortsByTargetPortNumber(portNumber) + ports.filterReversePortsByCounterpartPortNumber(portNumber)
 
-  fun List<ForwardedPort>.filterFrontendForwardedPorts(portNumber: Int): List<ForwardedPort> =
-    filterDirectPortsByCounterpartPortNumber(portNumber) + filterReversePortsByTargetPortNumber(portNumber)
+  fun filterFrontendForwardedPorts(ports: List<ForwardedPort>, portNumber: Int): List<ForwardedPort> =
+    ports.filterDirectPortsByCounterpartPortNumber(portNumber) + ports.filterReversePortsByTargetPortNumber(portNumber)
 
   private fun List<ForwardedPort>.filterDirectPortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
     return filter { port ->
-      (isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration)) &&
+      (port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort()) &&
         port.targetPortNumber == targetPortNumber
     }
   }
 
   private fun List<ForwardedPort>.filterDirectPortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> {
     return filter { port ->
-      (isGlobalForwardedPort(port.configuration) || isPerClientDirectForwardedPort(port.configuration)) &&
+      (port.configuration.isGlobalForwardedPort() || port.configuration.isPerClientDirectForwardedPort()) &&
         port.counterpartPortNumber == counterpartPortNumber
     }
   }
 
   private fun List<ForwardedPort>.filterReversePortsByTargetPortNumber(targetPortNumber: Int): List<ForwardedPort> {
     return filter { port ->
-      isPerClientReversedForwardedPort(port.configuration) && port.targetPortNumber == targetPortNumber
+      port.configuration.isPerClientReversedForwardedPort() && port.targetPortNumber == targetPortNumber
     }
   }
 
   private fun List<ForwardedPort>.filterReversePortsByCounterpartPortNumber(counterpartPortNumber: Int): List<ForwardedPort> {
     return filter { port ->
-      isPerClientReversedForwardedPort(port.configuration) && port.counterpartPortNumber == counterpartPortNumber
+      port.configuration.isPerClientReversedForwardedPort() && port.counterpartPortNumber == counterpartPortNumber
     }
   }
 

@@ -187,8 +187,8 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
   }
 
   private fun findForwardedPortUiDataForPort(port: ForwardedPort): ForwardedPortUiData? {
-    val dataList = if (port.configuration.isPerClientReversedForwardedPort) state.reverseForwardPorts
-    else if (port.configuration.isExposedPort) state.exposedPorts
+    val dataList = if (port.configuration.isPerClientReversedForwardedPort()) state.reverseForwardPorts
+    else if (port.configuration.isExposedPort()) state.exposedPorts
     else state.directForwardPorts
 
     val data = dataList.firstOrNull {

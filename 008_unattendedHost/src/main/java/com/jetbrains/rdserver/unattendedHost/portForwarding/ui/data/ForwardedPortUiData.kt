@@ -238,7 +238,7 @@ abstract class ForwardedPortUiData(
     }
 
     forwardedPortProperty.advise(lifetime) { forwardedPort ->
-      if (forwardedPort?.configuration?.isExposedPort != true) {
+      if (forwardedPort?.configuration?.isExposedPort() != true) {
         updatePortStatus(statusProperty.status.value, remotePortValueTextBox, localPortWithUrlGrid)
       }
       else {
