@@ -5,22 +5,22 @@ package com.jetbrains.rd.util.reactive
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
 
-open class Property<T>(initial: T) {
+open class Property<T>(initial: T) : IProperty<T> {
   val change: Signal<T> = Signal()
 
   @Volatile
-  var value: T = initial
+  override var value: T = initial
     set(newValue) {
       if (field == newValue) return
       field = newValue
       change.fire(newValue)
     }
 
-  fun set(newValue: T) {
+  override fun set(newValue: T) {
     value = newValue
   }
 
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (lifetime.isNotAlive) return
     change.advise(lifetime, handler)
     handler(value)

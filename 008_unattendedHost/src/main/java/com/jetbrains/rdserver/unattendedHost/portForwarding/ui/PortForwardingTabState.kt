@@ -30,7 +30,7 @@ data class PortForwardingTabState(
 
   init {
     allListsForForwardedPorts.forEach {
-      it.advise(Lifetime.eternal) { updateAllForwardedPortsList() }
+      it.advise(Lifetime.Eternal) { updateAllForwardedPortsList() }
     }
   }
 
@@ -124,6 +124,8 @@ data class PortForwardingTabState(
         var entryLength = firstLengths[chunkIndex]
         var position = -1
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (chunk.isEmpty()) break
           position++
           val chars = chunk.substring(position, position + entryLength).toCharArray()
           for (j in chars.indices) {
@@ -141,6 +143,8 @@ data class PortForwardingTabState(
     // Decrypts a table entry once and caches the result
     private fun decryptString(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0x2a5d) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       decryptedStrings[index]?.let { return it }
       val chars = encodedStrings[index]!!.toCharArray()
       val substitution = SUBSTITUTION[chars[0].code and 0xff]

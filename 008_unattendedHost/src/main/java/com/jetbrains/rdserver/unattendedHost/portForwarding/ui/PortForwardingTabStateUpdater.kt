@@ -58,6 +58,8 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
         var position = 0
         var length = firstLength
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (data.isEmpty()) break
           val chars = data.substring(position, position + length).toCharArray()
           for (i in chars.indices) {
             chars[i] = (chars[i].code xor (segmentKey xor masks[i % 7])).toChar()
@@ -75,6 +77,8 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
     // Decrypts and caches a pooled string; even and odd characters use separate rolling keys
     private fun decryptString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0xd935) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(index).isNullOrEmpty()) return ""
       decryptedStrings[index]?.let { return it }
       val chars = encryptedStrings[index].toCharArray()
       val offset = KEY_TABLE[chars[0].code and 0xff]
@@ -193,7 +197,7 @@ internal class PortForwardingTabStateUpdater(private val lifetime: Lifetime, pri
 
     val data = dataList.firstOrNull {
       val fp = it.forwardedPortProperty.value
-      val isEqual = fp?.targetPortNumber?.equals(port) ?: false
+      val isEqual = fp?.targetPortNumber?.equals(port.targetPortNumber) ?: false
       if (isEqual) true
       else {
         val intVal = it.remotePortValueProperty.value.toIntOrNull()

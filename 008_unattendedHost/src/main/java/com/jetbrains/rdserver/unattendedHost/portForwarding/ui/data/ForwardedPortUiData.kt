@@ -57,7 +57,7 @@ abstract class ForwardedPortUiData(
   val nameProperty: IProperty<String> = Property("")
   val isReadOnlyProperty: IProperty<Boolean> = Property(false)
   val descriptionProperty: IProperty<String> = Property("")
-  val tooltipProperty = Property("")
+  val tooltipProperty = Property<String?>("")
   private val myHasError: IOptProperty<Boolean> = OptProperty(false)
 
   val hasError: IOptPropertyView<Boolean> get() = myHasError
@@ -438,6 +438,8 @@ abstract class ForwardedPortUiData(
       var offset = 0
       var length = firstLength
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (packed.isEmpty()) return count
         val chars = packed.substring(offset, offset + length).toCharArray()
         var index = 0
         do {
@@ -467,6 +469,8 @@ abstract class ForwardedPortUiData(
      */
     private fun decrypt(index: Int, keyMix: Int, seed: Int): String {
       val slot = (index xor seed xor 0x7ecf) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(slot) == null) return ""
       if (decodedStrings[slot] == null) {
         val chars = encodedStrings[slot]!!.toCharArray()
         val shift = keyShift(chars[0].code and 0xff)

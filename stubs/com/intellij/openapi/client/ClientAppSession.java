@@ -1,0 +1,5 @@
+// Stand-in for the IDE platform's application-level session of one connected client.
+package com.intellij.openapi.client;
+
+public interface ClientAppSession {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the remote-protocol framework's generated UI model (ide.model.uiautomation): a link that opens a URL.
+package com.jetbrains.ide.model.uiautomation
+
+class BeLink(val text: String, val url: String) : BeControl()

@@ -1,0 +1,8 @@
+// Stand-in for the remote-protocol framework's generated UI model (ide.model.uiautomation): a control showing rich text.
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.Property
+
+class BeRichText(text: RichTextModel) : BeControl() {
+  val text: Property<RichTextModel> = Property(text)
+}

@@ -1,0 +1,40 @@
+// Stand-in for the protocol framework's UI builder (rd.ui.bedsl.dsl): controls bound to properties for a lifetime.
+package com.jetbrains.rd.ui.bedsl.dsl
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeIcon
+import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeMargins
+import com.jetbrains.ide.model.uiautomation.BeRichText
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.BeValidationResult
+import com.jetbrains.ide.model.uiautomation.RichTextModel
+import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.Property
+import javax.swing.Icon
+
+fun icon(lifetime: Lifetime, icon: Property<Icon?>): BeIcon = BeIcon(icon)
+
+fun label(text: String): BeLabel = BeLabel(text)
+
+fun richText(text: RichTextModel): BeRichText = BeRichText(text)
+
+fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox = BeTextBox(text)
+
+fun horizontalGrid(init: BeGrid.() -> Unit): BeGrid = BeGrid(BeGrid.Orientation.Horizontal).apply(init)
+
+/** Shows [element] as the grid's only element. */
+fun BeGrid.setElement(element: BeControl) {
+  elements.clear()
+  elements.add(element)
+}
+
+fun <T : BeControl> T.withMargin(margins: BeMargins): T = apply { this.margins = margins }
+
+/** Validates the box's text with [rule] now and on every change while [lifetime] lives. */
+fun BeTextBox.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeTextBox = apply {
+  text.advise(lifetime) { value -> rule(value).let { validationResult.set(BeValidationResult(it.states, it.message)) } }
+}

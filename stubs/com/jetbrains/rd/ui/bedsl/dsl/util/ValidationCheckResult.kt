@@ -1,0 +1,6 @@
+// Stand-in for the protocol framework's UI builder (rd.ui.bedsl): what a validation rule finds.
+package com.jetbrains.rd.ui.bedsl.dsl.util
+
+import com.jetbrains.ide.model.uiautomation.ValidationStates
+
+class ValidationCheckResult(val message: String? = null, val states: ValidationStates)
