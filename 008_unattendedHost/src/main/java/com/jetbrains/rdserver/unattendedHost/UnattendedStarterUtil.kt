@@ -11,8 +11,8 @@ import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.ReflectionBridge
-import com.jetbrains.rdserver.ports.FixedPort
-import com.jetbrains.rdserver.ports.Port
+import com.jetbrains.rdserver.startup.FixedServerPort
+import com.jetbrains.rdserver.startup.ServerPort
 import java.lang.reflect.InvocationTargetException
 import java.net.InetAddress
 import java.nio.file.Files
@@ -107,7 +107,7 @@ object UnattendedStarterUtil {
   }
 
   internal suspend fun start(
-    defaultPort: Port,
+    defaultPort: ServerPort,
     args: List<String>,
     overrideOptionSet: Options? = null,
   ) {
@@ -126,7 +126,7 @@ object UnattendedStarterUtil {
     val options = overrideOptionSet ?: buildCommonRemoteModeCliOptions()
     val argsParser = DefaultParser()
     val parsedOptions = argsParser.parse(options, args.toTypedArray(), overrideOptionSet == null)
-    val port = parsedOptions.getOptionValue('p')?.let { FixedPort(it.toInt()) } ?: defaultPort
+    val port = parsedOptions.getOptionValue('p')?.let { FixedServerPort(it.toInt()) } ?: defaultPort
     val hostForMode = parsedOptions.getOptionValue('l')?.let { InetAddress.getByName(it) }
 
     val appArgs = mutableListOf(decryptString(1338486840 - 731, 1338486840 + 2323, seed))
@@ -144,14 +144,15 @@ object UnattendedStarterUtil {
 
   internal fun buildCommonRemoteModeCliOptions(): Options {
     val seed = 74016723110007L.toInt()
+    // the options are read as 'l' (host) and 'p' (port) in start(): declared under those short names
     return Options().apply {
-      addOption(Option.builder("")
+      addOption(Option.builder("l")
                   .longOpt(decryptString(1551737730 - 13923, 1551737730 - 13036, seed))
                   .desc(decryptString(1551737730 - 13924, -1551737730 - -24518, seed))
                   .hasArg()
                   .argName(decryptString(1551737730 - 13937, 1551737730 - (-29863).toChar().code, seed))
                   .build())
-      addOption(Option.builder("")
+      addOption(Option.builder("p")
                   .longOpt(decryptString(1551737730 - 13938, 1551737730 - 14232, seed))
                   .desc(decryptString(1551737730 - 13935, 1551737730 - 10487, seed))
                   .hasArg()
@@ -166,6 +167,8 @@ object UnattendedStarterUtil {
     var position = -1
     var length = firstLength
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (data.isEmpty()) return count
       position++
       val chars = data.substring(position, position + length).toCharArray()
       for (index in chars.indices) {
@@ -190,6 +193,8 @@ object UnattendedStarterUtil {
   // Decodes an entry of the string table once and caches the result
   private fun decryptString(index: Int, key: Int, seed: Int): String {
     val slot = (index xor seed xor 0x657e) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encryptedStrings.getOrNull(slot) == null) return ""
     if (decryptedStrings[slot] == null) {
       val chars = encryptedStrings[slot]!!.toCharArray()
       val offset = when (chars[0].code and 0xff) {
