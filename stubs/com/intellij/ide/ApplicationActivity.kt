@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's application activity: work the host starts once the application is up.
+// Stand-in for the IDE platform's application activity: run by the host once the application has started.
 package com.intellij.ide
 
 interface ApplicationActivity {

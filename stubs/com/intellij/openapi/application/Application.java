@@ -1,7 +1,13 @@
-// Stand-in for the IDE platform's application: answers its mode from system properties or the setters.
+// Stand-in for the IDE platform's application: its services and message bus, its modes from system properties
+// (idea.is.unit.test, java.awt.headless) or the setters, and a Swing event thread.
 package com.intellij.openapi.application;
 
-public class Application {
+import com.intellij.openapi.components.ComponentManager;
+
+import javax.swing.SwingUtilities;
+import java.lang.reflect.InvocationTargetException;
+
+public class Application extends ComponentManager {
   private boolean unitTestMode = Boolean.getBoolean("idea.is.unit.test");
   private boolean headlessEnvironment = Boolean.getBoolean("java.awt.headless");
 
@@ -19,5 +25,22 @@ public class Application {
 
   public void setHeadlessEnvironment(boolean headlessEnvironment) {
     this.headlessEnvironment = headlessEnvironment;
+  }
+
+  public void invokeLater(Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  public void invokeAndWait(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's signal that an extension does not apply here: the host skips the extension.
+// Stand-in for the IDE platform's signal that an extension doesn't apply here: the host skips the extension.
 package com.intellij.openapi.extensions;
 
 public final class ExtensionNotApplicableException extends RuntimeException {
