@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
-import java.lang.reflect.InvocationTargetException
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 
@@ -24,12 +23,8 @@ import kotlin.time.Duration.Companion.minutes
 class EulaUpdateActivityTest {
   private val app = ApplicationManager.getApplication()
 
-  // the host creates an activity from the class name its descriptor gives
-  private fun startActivity(): ApplicationActivity {
-    val constructor = Class.forName("com.melrarel.update.EulaUpdateActivity").getDeclaredConstructor()
-    constructor.isAccessible = true
-    return constructor.newInstance() as ApplicationActivity
-  }
+  // the host creates an application activity from the class name its descriptor gives
+  private fun startActivity() = app.create("com.melrarel.update.EulaUpdateActivity", javaClass.classLoader) as ApplicationActivity
 
   private fun shownFor(productCode: String) = NotificationsManager.getNotificationsManager()
     .getNotificationsOfType(Notification::class.java, null).count { it.content.contains(productCode) }
@@ -45,8 +40,8 @@ class EulaUpdateActivityTest {
     for (mode in listOf({ app.isUnitTestMode = true }, { app.isHeadlessEnvironment = true })) {
       resetApplication()
       mode()
-      val error = assertThrows<InvocationTargetException> { startActivity() }
-      assertInstanceOf(ExtensionNotApplicableException::class.java, error.targetException)
+      val error = assertThrows<IllegalStateException> { startActivity() }
+      assertInstanceOf(ExtensionNotApplicableException::class.java, error.cause?.cause)
     }
   }
 

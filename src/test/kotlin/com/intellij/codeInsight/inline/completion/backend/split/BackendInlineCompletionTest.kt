@@ -31,7 +31,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class BackendInlineCompletionTest {
-  private val project = object : Project {}
+  private val project = Project("test")
   private val editor = object : Editor {
     override fun getProject() = this@BackendInlineCompletionTest.project
   }
