@@ -5,4 +5,6 @@ import com.intellij.openapi.project.Project;
 
 public interface Editor {
   Project getProject();
+
+  CaretModel getCaretModel();
 }

@@ -34,6 +34,7 @@ class BackendInlineCompletionTest {
   private val project = Project("test")
   private val editor = object : Editor {
     override fun getProject() = this@BackendInlineCompletionTest.project
+    override fun getCaretModel() = error("no caret")
   }
   private val file = object : PsiFile {
     override fun getProject() = this@BackendInlineCompletionTest.project

@@ -1,0 +1,17 @@
+// Stand-in for the IDE platform's diff virtual file: a file whose editor is a diff viewer.
+package com.intellij.diff.editor;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public abstract class DiffViewerVirtualFile extends VirtualFile {
+  private final String name;
+
+  protected DiffViewerVirtualFile(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public String getName() {
+    return name;
+  }
+}
