@@ -12,6 +12,8 @@ open class Lifetime internal constructor() {
     if (!onTerminationIfAlive(action)) action()
   }
 
+  fun onTermination(closeable: AutoCloseable) = onTermination { closeable.close() }
+
   fun onTerminationIfAlive(action: () -> Unit): Boolean = synchronized(actions) {
     if (isTerminated) false else actions.add(action)
   }

@@ -5,14 +5,14 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import java.util.concurrent.CopyOnWriteArrayList
 
-class Signal<T> {
+class Signal<T> : ISignal<T> {
   private val handlers = CopyOnWriteArrayList<(T) -> Unit>()
 
-  fun fire(value: T) {
+  override fun fire(value: T) {
     handlers.forEach { it(value) }
   }
 
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
     if (lifetime.isNotAlive) return
     handlers.add(handler)
     lifetime.onTermination { handlers.remove(handler) }

@@ -442,6 +442,8 @@ internal class FileTransmissionHandler(private val lifetime: Lifetime,
         var length = firstLength
         var position = 0
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (data.isEmpty()) break
           val chars = data.substring(position, position + length).toCharArray()
           for (j in chars.indices) {
             val mask = when (j % 7) {
@@ -464,6 +466,8 @@ internal class FileTransmissionHandler(private val lifetime: Lifetime,
     fun decodeString(index: Int, seed: Int, key: Long): String {
       val mask = key.toInt()
       val slot = (index xor mask xor 0x938) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decodedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {
