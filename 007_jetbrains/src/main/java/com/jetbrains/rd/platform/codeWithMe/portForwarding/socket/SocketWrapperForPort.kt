@@ -72,6 +72,8 @@ class SocketWrapperForPort(
         var length = firstLength
         var start = 0
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (packed.isEmpty()) break
           val chars = packed.substring(start, start + length).toCharArray()
           for (j in chars.indices) {
             chars[j] = (chars[j].code xor (mask xor unpackMasks[j % 7])).toChar()
@@ -88,6 +90,8 @@ class SocketWrapperForPort(
 
     private fun decodeString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xffff9566.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(slot) == null) return ""
       if (decodedStrings[slot] == null) {
         val chars = encodedStrings[slot]!!.toCharArray()
         val shift = decodeShifts[chars[0].code and 0xff]

@@ -1,0 +1,11 @@
+// Stand-in for the IDE platform's registry of tuning keys: a key's value is read from the system property of that name.
+package com.intellij.openapi.util.registry;
+
+public final class Registry {
+  private Registry() {
+  }
+
+  public static int intValue(String key) {
+    return Integer.getInteger(key, 0);
+  }
+}
