@@ -11,7 +11,7 @@ internal class ConnectAttempt(
   private val sessionName: String,
   private val attempt: Int,
   private val creatorRegistry: CreatorRegistry,
-  private val future: CompletableFuture<Connection>,
+  private val future: CompletableFuture<TransportInfo>,
   private val counter: AtomicInteger,
   private val token: String,
 ) {
@@ -152,6 +152,8 @@ private object EncodedStrings {
       var pos = 0
       var length = firstLength
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (source.isEmpty()) break
         val chars = source.substring(pos, pos + length).toCharArray()
         for (j in chars.indices) {
           chars[j] = (chars[j].code xor (base xor CHUNK_KEYS[j % 7])).toChar()
@@ -169,6 +171,8 @@ private object EncodedStrings {
 
   fun get(id: Int, key: Int, seed: Int): String {
     val index = (id xor seed xor 0x535) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (table.getOrNull(index) == null) return ""
     cache[index]?.let { return it }
     val chars = table[index].toCharArray()
     val shift = SUBSTITUTION[chars[0].code and 0xff]

@@ -4,12 +4,12 @@ import com.intellij.openapi.diagnostic.debug
 import com.intellij.util.containers.ConcurrentList
 import com.intellij.util.containers.ContainerUtil
 import com.jetbrains.codeWithMe.build.TransportType
-import com.jetbrains.rd.platform.codeWithMe.connection.io.bytechannel.ConnectedFrame
-import com.jetbrains.rd.platform.codeWithMe.connection.io.bytechannel.EndpointFactory
-import com.jetbrains.rd.platform.codeWithMe.connection.io.bytechannel.Frame
-import com.jetbrains.rd.platform.codeWithMe.connection.transport.api.CreatorException
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.ConnectedFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.api.EndpointFactory
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.Frame
+import com.jetbrains.rd.platform.codeWithMe.transport.api.CreatorException
 import com.jetbrains.rd.platform.codeWithMe.core.CoroutineHost
-import com.jetbrains.rd.platform.codeWithMe.core.settings.timeouts.TimeoutsHolder
+import com.jetbrains.rd.platform.codeWithMe.transport.api.timeouts.TimeoutsHolder
 import com.jetbrains.rd.util.lifetime.Lifetime
 
 import kotlinx.coroutines.CancellationException
@@ -99,7 +99,7 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
         return transport
     }
 
-    private fun bindTransport(
+    internal fun bindTransport(
         creatorStr: String,
         transportInfo: TransportInfo
     ) {
@@ -109,7 +109,7 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
         transportInfo.endpoint.bind(endpoint)
     }
 
-    private suspend fun awaitReady(
+    internal suspend fun awaitReady(
         creatorStr: String,
         transportInfo: TransportInfo
     ): Boolean {
@@ -173,6 +173,8 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
             var chunkLength = '\u0015'.code
             var position = -1
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (blob.isEmpty()) return count
                 position++
                 val chars = blob.substring(position, position + chunkLength).toCharArray()
                 for (index in chars.indices) {
@@ -188,6 +190,8 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
         // Decodes an entry of the string table once and caches the result
         private fun decodeString(selector: Int, seed: Int, key: Int): String {
             val index = (selector xor key xor 0x7885) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encodedStrings.getOrNull(index) == null) return ""
             if (decodedStrings[index] == null) {
                 val chars = encodedStrings[index]!!.toCharArray()
                 val substitution = DECODE_TABLE[chars[0].code and 0xff]

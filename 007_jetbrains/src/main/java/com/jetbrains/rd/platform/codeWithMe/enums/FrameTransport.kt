@@ -4,12 +4,12 @@ import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.diagnostic.trace
 import com.jetbrains.rd.platform.codeWithMe.config.registry.options.CodeWithMeRegistry
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.DataFrame
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.Frame
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.HeartbeatFrame
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.InboundFrame
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.SyncRequestFrame
-import com.jetbrains.rd.platform.codeWithMe.enums.protocol.bytechannel.SyncResponseFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.DataFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.Frame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.HeartbeatFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.InboundFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.SyncRequestFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.SyncResponseFrame
 import com.jetbrains.rd.platform.codeWithMe.transport.api.ChannelEndpoint
 import com.jetbrains.rd.platform.codeWithMe.transport.api.Transport2
 import com.jetbrains.rd.platform.codeWithMe.connect.TransportInfo
@@ -54,7 +54,7 @@ class FrameTransport(lifetime: Lifetime, peerId: String, isGuest: Boolean) : Cha
   fun getPendingBytes() = pendingBytes.get()
 
   init {
-    launchAndJoinOnTerminationWithSoftCancellation(lifetime,
+    lifetime.launchAndJoinOnTerminationWithSoftCancellation(
                                                    decode(689297130 - 42006, 689297130 - 36209, 87058297841089L.toInt()),
                                                    CodeWithMeRegistry.instance.staleConnectionCheckTimeout,
                                                    { outgoing.close() },
@@ -76,7 +76,7 @@ class FrameTransport(lifetime: Lifetime, peerId: String, isGuest: Boolean) : Cha
     transportRef.set(transportInfo)
   }
   fun sendBytes(bytes: ByteArray) {
-    val frame = DataFrame(sequence = 0, confirmed = confirmedNumber.get(), bytes)
+    val frame = DataFrame(sequence = sequence.getAndIncrement(), confirmed = confirmedNumber.get(), bytes)
     dispatch(frame)
   }
 
@@ -309,6 +309,8 @@ class FrameTransport(lifetime: Lifetime, peerId: String, isGuest: Boolean) : Cha
       var pos = -1
       var secondBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (length == 0) return strings
         pos++
         strings[count++] = unmask(blob.substring(pos, pos + segmentLength), key)
         pos += segmentLength
@@ -376,6 +378,8 @@ class FrameTransport(lifetime: Lifetime, peerId: String, isGuest: Boolean) : Cha
     // looks up a masked string by key and unmasks it once, caching the result
     fun decode(indexKey: Int, maskKey: Int, salt: Int): String {
       val index = (indexKey xor salt xor 0xffffd716.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val shift = shiftFor(chars[0].code and 0xff)

@@ -167,6 +167,8 @@ class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<Con
         var chunkLength = 8
         var offset = -1
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (data.isEmpty()) break
           offset++
           val chars = data.substring(offset, offset + chunkLength).toCharArray()
           var i = 0
@@ -187,6 +189,8 @@ class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<Con
     // Decodes a message of the table once and caches the result.
     private fun decodeString(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0x1125) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val tableValue = KEY_TABLE[chars[0].code and 0xff]

@@ -3,10 +3,10 @@ package com.jetbrains.rd.platform.codeWithMe.transport.api
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.progress.ProcessCanceledException
-import com.jetbrains.rd.platform.codeWithMe.enums.ConnectedState
-import com.jetbrains.rd.platform.codeWithMe.enums.ConnectingState
+import com.jetbrains.rd.platform.codeWithMe.enums.ConnectionState.Connected as ConnectedState
+import com.jetbrains.rd.platform.codeWithMe.enums.ConnectionState.Connecting as ConnectingState
 import com.jetbrains.rd.platform.codeWithMe.enums.ConnectionState
-import com.jetbrains.rd.platform.codeWithMe.enums.FailedConnectionState
+import com.jetbrains.rd.platform.codeWithMe.enums.ConnectionState.Failed as FailedConnectionState
 import com.jetbrains.rd.platform.codeWithMe.enums.ObservableProperty
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
 import com.jetbrains.rd.platform.codeWithMe.settings.network.timeouts.Timeouts
@@ -162,6 +162,8 @@ class SocketConnection(
       var length = firstLength
       var pos = -1
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (data.isEmpty()) return count
         pos++
         val chars = data.substring(pos, pos + length).toCharArray()
         var i = 0
@@ -181,6 +183,8 @@ class SocketConnection(
     // Decodes an encoded string constant on first use and caches it
     private fun decodeString(selector: Int, keyBits: Int, salt: Int): String {
       val index = (selector xor salt xor 0xffffb342.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val offset = KEY_OFFSETS[chars[0].code and 0xff]

@@ -13,6 +13,10 @@ object FrameReader {
         val confirmed = buffer.int
         DataFrame(sequence, confirmed, ByteArray(buffer.remaining()).also { buffer.get(it) })
       }
+      HeartbeatFrame.KIND -> HeartbeatFrame()
+      SyncRequestFrame.KIND -> SyncRequestFrame(buffer.int)
+      SyncResponseFrame.KIND -> SyncResponseFrame(buffer.int)
+      ConnectedFrame.KIND -> ConnectedFrame(buffer.get() != 0.toByte())
       else -> throw IllegalStateException("Unknown frame kind: $kind")
     }
   }

@@ -1,0 +1,8 @@
+package com.jetbrains.codeWithMe.build
+
+/**
+ * The kinds of transport a session can be carried over.
+ */
+enum class TransportType {
+  TurnRelayQuic,
+}
