@@ -69,6 +69,7 @@ object StunConnector {
                 }
                 addStunPacketsHandler(lifetime, socket, stunTurnUrl) { result.complete(it) }
                 val requestHeader = MessageHeader(MessageHeaderInterface.MessageHeaderType.BindingRequest)
+                requestHeader.generateTransactionID()
                 requestHeader.addMessageAttribute(ChangeRequest())
 
                 val packetBytes = requestHeader.getBytes()
@@ -220,6 +221,8 @@ object StunConnector {
         var mask = 91
         var lastChunk = false
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packed.isEmpty()) break
             position++
             val chars = packed.substring(position, position + segmentLength).toCharArray()
             var index = 0
@@ -250,6 +253,8 @@ object StunConnector {
      */
     private fun decryptString(id: Int, salt: Int, seed: Int): String {
         val slot = (id xor seed xor 0xffff9d71.toInt()) and 0xffff
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (encryptedStrings.getOrNull(slot) == null) return ""
         decryptedStrings[slot]?.let { return it }
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = keyOffsets[chars[0].code and 0xff]
