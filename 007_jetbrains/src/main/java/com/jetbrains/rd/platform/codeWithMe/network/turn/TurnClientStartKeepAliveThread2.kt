@@ -13,12 +13,12 @@ import org.ice4j.TransportAddress
  * Keep-alive loop of a TURN client: refreshes the active allocation and the channel bindings
  * while the given lifetime is alive.
  */
-private class TurnClientStartKeepAliveThread2(
+internal class TurnClientStartKeepAliveThread2(
   private val turnClient: TurnClient,
   private val lifetime: Lifetime,
   private val refreshDelay: Duration,
 ) {
-  private suspend fun invokeSuspend() {
+  suspend fun invokeSuspend() {
     val seed = KEY_SEED.toInt()
     try {
       turnClient.isKeepAliveThreadRunning().set(true)
@@ -93,6 +93,8 @@ private class TurnClientStartKeepAliveThread2(
         var position = -1
         var length = firstLength.code
         while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (data.isEmpty()) break
           position++
           val chars = data.substring(position, position + length).toCharArray()
           var j = 0
@@ -117,6 +119,8 @@ private class TurnClientStartKeepAliveThread2(
 
     private fun decryptString(id: Int, mask: Int, seed: Int): String {
       val index = (id xor seed xor 0xfffffd29.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(index) == null) return ""
       if (decryptedStrings[index] == null) {
         val chars = encryptedStrings[index]!!.toCharArray()
         val shift = keyTable(chars[0].code and 0xff)
