@@ -18,6 +18,11 @@ open class Lifetime internal constructor() {
     if (isTerminated) false else actions.add(action)
   }
 
+  /** Runs [opening] and [terminationAction] at termination, only while alive; null when already terminated. */
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? = synchronized(actions) {
+    if (isTerminated) null else opening().also { actions.add(terminationAction) }
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
   internal fun terminateAll() {

@@ -54,6 +54,8 @@ class ClientWireRegistry(
       var seed = 83
       var lastBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blobLength == 0) break
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var offset = 0
@@ -93,6 +95,8 @@ class ClientWireRegistry(
     /** Decodes an entry of the string table; results are cached. */
     private fun decrypt(id: Int, seed: Int, key: Int): String {
       val slot = (id xor key xor 0xffffd771.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {
