@@ -1,4 +1,4 @@
-// Stand-in for the protocol framework's settable property that may hold no value yet (rd).
+// Stand-in for the protocol framework's mutable optional property (rd).
 package com.jetbrains.rd.util.reactive
 
 interface IOptProperty<T : Any> : IOptPropertyView<T> {

@@ -1,13 +1,8 @@
-// Stand-in for the protocol framework's settable property view (rd).
+// Stand-in for the protocol framework's mutable property (rd).
 package com.jetbrains.rd.util.reactive
 
-import com.jetbrains.rd.util.lifetime.Lifetime
+interface IProperty<T> : IPropertyView<T> {
+  override var value: T
 
-interface IProperty<T> {
-  var value: T
-
-  fun set(newValue: T)
-
-  /** The handler gets the current value, then every change while the lifetime lives. */
-  fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+  fun set(v: T)
 }
