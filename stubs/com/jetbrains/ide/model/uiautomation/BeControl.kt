@@ -5,5 +5,7 @@ import com.jetbrains.rd.util.reactive.Property
 
 open class BeControl {
   val enabled: Property<Boolean> = Property(true)
+  val validationResult: Property<ValidationResult> = Property(ValidationResult(ValidationStates.validationPassed))
   var margins: BeMargins? = null
+  var border: BeBorder? = null
 }

@@ -1,4 +1,8 @@
 // Stand-in for the remote-protocol framework's generated UI model (ide.model.uiautomation): a label.
 package com.jetbrains.ide.model.uiautomation
 
-class BeLabel(val text: String) : BeControl()
+import com.jetbrains.rd.util.reactive.Property
+
+class BeLabel(val multiline: Boolean = false) : BeControl() {
+  val text: Property<String> = Property("")
+}

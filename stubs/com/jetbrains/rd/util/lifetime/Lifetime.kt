@@ -16,6 +16,13 @@ open class Lifetime internal constructor() {
     if (isTerminated) false else actions.add(action)
   }
 
+  /** Runs [opening] now and [terminationAction] when this lifetime ends, if it is alive; false otherwise. */
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit): Boolean {
+    if (isTerminated) return false
+    opening()
+    return onTerminationIfAlive(terminationAction).also { if (!it) terminationAction() }
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
   internal fun terminateAll() {

@@ -1,6 +1,8 @@
 // Stand-in for the protocol framework's UI builder (rd.ui.bedsl.dsl): controls bound to properties for a lifetime.
 package com.jetbrains.rd.ui.bedsl.dsl
 
+import com.jetbrains.ide.model.uiautomation.BeBorder
+import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeIcon
@@ -8,8 +10,8 @@ import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeMargins
 import com.jetbrains.ide.model.uiautomation.BeRichText
 import com.jetbrains.ide.model.uiautomation.BeTextBox
-import com.jetbrains.ide.model.uiautomation.BeValidationResult
 import com.jetbrains.ide.model.uiautomation.RichTextModel
+import com.jetbrains.ide.model.uiautomation.ValidationResult
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IProperty
@@ -18,7 +20,7 @@ import javax.swing.Icon
 
 fun icon(lifetime: Lifetime, icon: Property<Icon?>): BeIcon = BeIcon(icon)
 
-fun label(text: String): BeLabel = BeLabel(text)
+fun label(text: String): BeLabel = BeLabel().apply { this.text.set(text) }
 
 fun richText(text: RichTextModel): BeRichText = BeRichText(text)
 
@@ -36,5 +38,23 @@ fun <T : BeControl> T.withMargin(margins: BeMargins): T = apply { this.margins =
 
 /** Validates the box's text with [rule] now and on every change while [lifetime] lives. */
 fun BeTextBox.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeTextBox = apply {
-  text.advise(lifetime) { value -> rule(value).let { validationResult.set(BeValidationResult(it.states, it.message)) } }
+  text.advise(lifetime) { value -> rule(value).let { validationResult.set(ValidationResult(it.states, it.message)) } }
+}
+
+fun <T : BeControl> T.withBorder(border: BeBorder): T = apply { this.border = border }
+
+/**
+ * A combo box of [values] with [selected] chosen; a selection made on the client goes to [onSelected]. The
+ * [presentation] gives the control shown for a value.
+ */
+fun combobox(
+  lifetime: Lifetime,
+  values: List<BeControl>,
+  selected: BeControl?,
+  placeholder: String,
+  onSelected: (BeControl) -> Unit,
+  presentation: (BeControl) -> BeControl,
+): BeComboBox = BeComboBox(selected).apply {
+  this.values.addAll(values.map(presentation))
+  this.selected.change.advise(lifetime) { if (it != null) onSelected(it) }
 }

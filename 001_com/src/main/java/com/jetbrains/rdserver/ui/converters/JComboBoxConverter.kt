@@ -55,7 +55,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
     ): BeEditorComboBox {
         val list = component.convertEditableItems(trackOptions, lifetime)
         return BeEditorComboBox(
-            toBeModel(component.editor.editorComponent, trackOptions, lifetime)
+            component.editor.editorComponent.toBeModel(trackOptions, lifetime)
         ).apply {
             values.addAll(list)
             validationStyle.set(ValidationStyle.Border)
@@ -73,14 +73,14 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         trackOptions: TrackOptions
     ): BeComboBox {
         val list = component.convertNonEditableItems(trackOptions, lifetime)
-        val highlight = list.getOrNull(component.selectedIndex) ?: list.firstOrNull() ?: toBeModel(
+        val highlight = list.getOrNull(component.selectedIndex) ?: list.firstOrNull() ?: (
             component.renderer.getListCellRendererComponent(
                 JList(),
                 null,
                 0,
                 false,
                 false
-            ),
+            )).toBeModel(
             trackOptions,
             lifetime
         )
@@ -126,14 +126,13 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         trackOptions: TrackOptions,
         lifetime: Lifetime
     ) = convertItems { obj, i ->
-        toBeModel(
-            renderer.getListCellRendererComponent(
+        renderer.getListCellRendererComponent(
                 JList(),
                 obj,
                 i,
                 false,
                 false
-            ),
+            ).toBeModel(
             TrackOptions(trackOptions.session, false),
             lifetime
         )
@@ -143,14 +142,13 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         trackOptions: TrackOptions,
         lifetime: Lifetime
     ) = convertItems { obj, i ->
-        toBeModel(
-            renderer.getListCellRendererComponent(
+        renderer.getListCellRendererComponent(
                 JList(),
                 obj,
                 i,
                 false,
                 false
-            ),
+            ).toBeModel(
             TrackOptions(trackOptions.session, false),
             lifetime
         )
@@ -171,6 +169,8 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             var key = 59
             var secondBlock = false
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (length == 0) break
                 position++
                 val chars = data.substring(position, position + chunkLength).toCharArray()
                 var j = 0
@@ -211,6 +211,8 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         // Decodes a packed string lazily and caches the result
         private fun decryptString(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0x5920) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(slot) == null) return ""
             if (decryptedStrings[slot] == null) {
                 val chars = encryptedStrings[slot]!!.toCharArray()
                 val shift = substitution(chars[0].code and 0xff)
