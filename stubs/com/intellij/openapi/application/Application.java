@@ -1,5 +1,5 @@
 // Stand-in for the IDE platform's application: its services and message bus, its modes from system properties
-// (idea.is.unit.test, java.awt.headless), and a Swing event thread.
+// (idea.is.unit.test, java.awt.headless) or the setters, and a Swing event thread.
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
@@ -8,12 +8,23 @@ import javax.swing.SwingUtilities;
 import java.lang.reflect.InvocationTargetException;
 
 public class Application extends ComponentManager {
+  private boolean unitTestMode = Boolean.getBoolean("idea.is.unit.test");
+  private boolean headlessEnvironment = Boolean.getBoolean("java.awt.headless");
+
   public boolean isUnitTestMode() {
-    return Boolean.getBoolean("idea.is.unit.test");
+    return unitTestMode;
+  }
+
+  public void setUnitTestMode(boolean unitTestMode) {
+    this.unitTestMode = unitTestMode;
   }
 
   public boolean isHeadlessEnvironment() {
-    return Boolean.getBoolean("java.awt.headless");
+    return headlessEnvironment;
+  }
+
+  public void setHeadlessEnvironment(boolean headlessEnvironment) {
+    this.headlessEnvironment = headlessEnvironment;
   }
 
   public void invokeLater(Runnable runnable) {
