@@ -114,6 +114,8 @@ internal object ProcessExternalCommandLineStrings {
     var pos = 0
     var length = firstLength
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packed.isEmpty()) return count
       into[count++] = decodeChunk(packed.substring(pos, pos + length), mask)
       pos += length
       if (pos >= packed.length) {
@@ -136,6 +138,8 @@ internal object ProcessExternalCommandLineStrings {
   fun decryptString(index: Int, seed: Int, key: Long): String {
     val intKey = key.toInt()
     val codedIndex = (index xor intKey xor 0x74f4) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encryptedStrings.getOrNull(codedIndex) == null) return ""
     val result = decodedStrings[codedIndex]
     if (result != null) {
       return result
