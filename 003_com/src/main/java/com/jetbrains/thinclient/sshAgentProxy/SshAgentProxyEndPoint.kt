@@ -257,6 +257,8 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
             val strings = arrayOfNulls<String>(43)
             var count = 0
             for ((pool, poolKey) in listOf("" to 42, "" to 113)) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (pool.isEmpty()) break
                 var offset = 0
                 var chunkLength = 14
                 while (true) {
@@ -277,6 +279,8 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
         // Decrypts a table entry once and caches the result
         private fun decryptString(id: Int, salt: Int, key: Int): String {
             val index = (id xor key xor 0xffffa29b.toInt()) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(index) == null) return ""
             if (decryptedStrings[index] == null) {
                 val chars = encryptedStrings[index]!!.toCharArray()
                 val seed = decryptionSeeds[chars[0].code and 0xff]

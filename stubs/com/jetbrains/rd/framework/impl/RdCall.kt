@@ -1,0 +1,42 @@
+// Stand-in for the protocol framework's call (rd.framework.impl): the peer's request runs the handler set here
+// on the handler's scheduler; sync waits for the answer.
+package com.jetbrains.rd.framework.impl
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.reactive.IScheduler
+import java.util.concurrent.CompletableFuture
+
+class RdCall<TReq, TRes> {
+  @Volatile
+  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
+  @Volatile
+  private var scheduler: IScheduler? = null
+
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.scheduler = handlerScheduler
+    this.handler = handler
+  }
+
+  fun start(request: TReq): CompletableFuture<TRes> {
+    val call = handler ?: error("no handler is set")
+    val answer = CompletableFuture<TRes>()
+    val run: () -> Unit = {
+      val lifetime = LifetimeDefinition()
+      try {
+        call(lifetime, request).result.whenComplete { value, error ->
+          if (error != null) answer.completeExceptionally(error) else answer.complete(value)
+          lifetime.terminate()
+          Unit
+        }
+      }
+      catch (e: Throwable) {
+        answer.completeExceptionally(e)
+      }
+    }
+    scheduler?.queue(run) ?: run()
+    return answer
+  }
+
+  fun sync(request: TReq): TRes = start(request).get()
+}
