@@ -40,6 +40,8 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
             var key = 47
             var lastBlob = false
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (blob.isEmpty()) break
                 position++
                 val chars = blob.substring(position, position + chunkLength).toCharArray()
                 for (j in chars.indices) {
@@ -109,6 +111,8 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
         // Returns an entry of the string table, decoding it on first use
         private fun decryptString(selector: Int, seed: Int, key: Int): String {
             val index = (selector xor key xor 0xfffffaec.toInt()) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(index) == null) return ""
             if (decryptedStrings[index] == null) {
                 val chars = encryptedStrings[index]!!.toCharArray()
                 val shift = STRING_KEY_TABLE[chars[0].code and 0xff]
@@ -140,8 +144,8 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
 
     private val session = host.session
 
-    private val logPrefix: String = host.session.I()
-    private val clientId: ClientId = host.session.I()
+    private val logPrefix: String = host.session.logPrefix()
+    private val clientId: ClientId = host.session.clientId()
     private val connectionTag: String = host.sessionInfo.connectionTag
 
     // Always logs through LOG, prefixed with the session's log prefix
@@ -154,7 +158,7 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
         )
     }
 
-    private suspend fun watchConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>) = coroutineScope {
+    private suspend fun watchConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing = coroutineScope {
         connectionInfoFlow.collect { currentConnectionSettings ->
             reconnect(currentConnectionSettings)
         }
@@ -187,13 +191,13 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
                 session.name + decryptString(1227828039, 1227838881, stringKey.toInt())
             )
             is f -> {
-                LOG.info(session.I() + decryptString(1227828036, -1227848821, stringKey.toInt()) + clientId.value)
+                LOG.info(session.logPrefix() + decryptString(1227828036, -1227848821, stringKey.toInt()) + clientId.value)
 
                 LOG.infoWithPrefix(decryptString(1227828042, 1227836822, stringKey.toInt()) + transport.name)
                 session.I(transport)
                 LOG.infoWithPrefix(decryptString(1227828043, 1227844117, stringKey.toInt()))
 
-                session.I().nextValue { it != com.jetbrains.rd.platform.codeWithMe.I.X.d }
+                session.state().nextValue { it != com.jetbrains.rd.platform.codeWithMe.I.X.d }
             }
             null -> {
                 transport.I().d()

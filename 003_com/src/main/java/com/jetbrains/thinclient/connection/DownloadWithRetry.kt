@@ -136,6 +136,8 @@ internal class DownloadWithRetry(
       var count = start
       var chunkLength = firstLength
       var pos = -1
+      // the packed table is not in the project: unpacking stops on empty data
+      if (data.isEmpty()) return count
       while (true) {
         pos++
         val chars = data.substring(pos, pos + chunkLength).toCharArray()
@@ -155,6 +157,8 @@ internal class DownloadWithRetry(
 
     private fun decodeString(id: Int, seed: Int, key: Int): String {
       val slot = (id xor key xor 0xffffd60d.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (packedStrings.getOrNull(slot) == null) return ""
       if (stringCache[slot] == null) {
         val chars = packedStrings[slot]!!.toCharArray()
         val base = KEY_TABLE[chars[0].code and 0xff]

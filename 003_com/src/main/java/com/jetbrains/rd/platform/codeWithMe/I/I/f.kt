@@ -1,0 +1,4 @@
+package com.jetbrains.rd.platform.codeWithMe.I.I
+
+/** The host accepted the client. */
+class f : HandshakeResult
