@@ -4,6 +4,10 @@ package com.intellij.openapi.actionSystem;
 public abstract class AnAction {
   private final String templateText;
 
+  protected AnAction() {
+    this(null);
+  }
+
   protected AnAction(String templateText) {
     this.templateText = templateText;
   }

@@ -16,6 +16,10 @@ public class AnActionEvent {
     this.inputEvent = inputEvent;
   }
 
+  public AnActionEvent(String place) {
+    this(null, place, null, null);
+  }
+
   public static AnActionEvent createEvent(AnAction action, DataContext dataContext, Object presentation, String place,
                                           ActionUiKind uiKind, InputEvent event) {
     return new AnActionEvent(dataContext, place, uiKind, event);
