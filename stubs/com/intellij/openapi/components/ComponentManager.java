@@ -3,6 +3,9 @@
 package com.intellij.openapi.components;
 
 import com.intellij.util.messages.MessageBus;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +30,7 @@ public class ComponentManager {
     return serviceClass.cast(instances.computeIfAbsent(serviceClass.getName(), key -> create(implementation, serviceClass.getClassLoader())));
   }
 
-  /** Creates a registered class with its no-argument constructor or one taking this manager. */
+  /** Creates a registered class with its no-argument constructor or one taking this manager or a coroutine scope. */
   public Object create(String className, ClassLoader loader) {
     try {
       Class<?> type = Class.forName(className, true, loader);
@@ -35,6 +38,9 @@ public class ComponentManager {
         constructor.setAccessible(true);
         if (constructor.getParameterCount() == 0) return constructor.newInstance();
         if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0].isInstance(this)) return constructor.newInstance(this);
+        if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0] == CoroutineScope.class) {
+          return constructor.newInstance(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
+        }
       }
       throw new IllegalStateException("no constructor to create " + className);
     }
