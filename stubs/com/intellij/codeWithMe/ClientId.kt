@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's id of a client of a shared session.
+// Stand-in for the IDE platform's client id: the name of one connected client.
 package com.intellij.codeWithMe
 
 data class ClientId(val value: String)

@@ -18,9 +18,11 @@ open class Lifetime internal constructor() {
     if (isTerminated) false else actions.add(action)
   }
 
-  /** Runs [opening] and [terminationAction] at termination, only while alive; null when already terminated. */
-  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit): T? = synchronized(actions) {
-    if (isTerminated) null else opening().also { actions.add(terminationAction) }
+  /** Runs [opening] now and [terminationAction] when this lifetime ends, if it is alive; false otherwise. */
+  fun bracketIfAlive(opening: () -> Unit, terminationAction: () -> Unit): Boolean {
+    if (isTerminated) return false
+    opening()
+    return onTerminationIfAlive(terminationAction).also { if (!it) terminationAction() }
   }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }

@@ -1,0 +1,46 @@
+// Stand-in for the IDE platform's application: its services and message bus, its modes from system properties
+// (idea.is.unit.test, java.awt.headless) or the setters, and a Swing event thread.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.components.ComponentManager;
+
+import javax.swing.SwingUtilities;
+import java.lang.reflect.InvocationTargetException;
+
+public class Application extends ComponentManager {
+  private boolean unitTestMode = Boolean.getBoolean("idea.is.unit.test");
+  private boolean headlessEnvironment = Boolean.getBoolean("java.awt.headless");
+
+  public boolean isUnitTestMode() {
+    return unitTestMode;
+  }
+
+  public void setUnitTestMode(boolean unitTestMode) {
+    this.unitTestMode = unitTestMode;
+  }
+
+  public boolean isHeadlessEnvironment() {
+    return headlessEnvironment;
+  }
+
+  public void setHeadlessEnvironment(boolean headlessEnvironment) {
+    this.headlessEnvironment = headlessEnvironment;
+  }
+
+  public void invokeLater(Runnable runnable) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  public void invokeAndWait(Runnable runnable) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      runnable.run();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(runnable);
+    }
+    catch (InterruptedException | InvocationTargetException e) {
+      throw new RuntimeException(e);
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the remote-protocol framework's generated UI model (ide.model.uiautomation): a text box.
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.IProperty
+
+class BeTextBox(val text: IProperty<String>) : BeControl()
