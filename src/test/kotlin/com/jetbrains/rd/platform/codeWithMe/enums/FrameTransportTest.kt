@@ -2,6 +2,7 @@ package com.jetbrains.rd.platform.codeWithMe.enums
 
 import com.jetbrains.rd.platform.codeWithMe.connect.loopbackTransports
 import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.DataFrame
+import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.HeartbeatFrame
 import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.SyncRequestFrame
 import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.SyncResponseFrame
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -51,5 +52,19 @@ class FrameTransportTest {
     assertTrue(frames.acceptsFrame(reply))
     assertEquals(0, frames.getPendingBytes())
     assertFalse(frames.acceptsFrame(reply))
+  }
+
+  @Test
+  fun `a sync answered with data fails and heartbeats are not taken as data`() = runBlocking {
+    val frames = FrameTransport(lifetime, "peer", isGuest = true)
+    val (transport, peer) = loopbackTransports(lifetime, "only")
+    frames.setTransport(transport)
+    val sync = async { runCatching { frames.sendAll(transport) } }
+    withTimeout(5000) { peer.receive() }
+    peer.send(DataFrame(1, 0, "early".toByteArray()))
+    assertTrue(withTimeout(5000) { sync.await() }.exceptionOrNull() is IllegalStateException)
+
+    assertFalse(frames.acceptsFrame(HeartbeatFrame()))
+    assertFalse(frames.acceptsFrame(SyncResponseFrame(0)))
   }
 }
