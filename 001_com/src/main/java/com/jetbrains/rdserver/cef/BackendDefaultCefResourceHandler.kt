@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.cef
 
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.platform.codeWithMe.cef.asByteArray
 import org.cef.callback.CefCallback
 import org.cef.handler.CefResourceHandler
@@ -96,6 +97,8 @@ internal class BackendDefaultCefResourceHandler : CefResourceHandler {
     }
 
     private companion object {
+        private val LOG = Logger.getInstance(BackendDefaultCefResourceHandler::class.java)
+
         /** Packed string table, unpacked once when the class is loaded. */
         private val encryptedStrings = arrayOfNulls<String>(16)
         private val decryptedStrings = arrayOfNulls<String>(16)
@@ -142,6 +145,8 @@ internal class BackendDefaultCefResourceHandler : CefResourceHandler {
             var offset = 0
             var length = firstLength
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (packed.isEmpty()) return count
                 val chars = packed.substring(offset, offset + length).toCharArray()
                 for (i in chars.indices)
                     chars[i] = (chars[i].code xor (key xor CHUNK_MASKS[i % 7])).toChar()
@@ -156,6 +161,8 @@ internal class BackendDefaultCefResourceHandler : CefResourceHandler {
         /** Decodes and caches the table entry selected by [id] and [key]. */
         private fun decryptString(id: Int, seed: Int, key: Int): String {
             val index = (id xor key xor 0xffffd3bc.toInt()) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(index) == null) return ""
             decryptedStrings[index]?.let { return it }
 
             val chars = encryptedStrings[index]!!.toCharArray()
