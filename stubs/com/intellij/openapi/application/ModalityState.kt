@@ -7,11 +7,9 @@ import kotlin.coroutines.CoroutineContext
 class ModalityState private constructor(private val name: String) {
   override fun toString(): String = name
 
-  private class Element(val state: ModalityState) : AbstractCoroutineContextElement(Key)
+  internal class Element(val state: ModalityState) : AbstractCoroutineContextElement(Key)
 
-  private object Key : CoroutineContext.Key<Element>
-
-  fun asContextElement(): CoroutineContext = Element(this)
+  internal object Key : CoroutineContext.Key<Element>
 
   companion object {
     private val ANY = ModalityState("ANY")
@@ -20,3 +18,5 @@ class ModalityState private constructor(private val name: String) {
     fun any(): ModalityState = ANY
   }
 }
+
+fun ModalityState.asContextElement(): CoroutineContext = ModalityState.Element(this)
