@@ -49,6 +49,8 @@ private fun readStringBlock(data: String, firstLength: Int, salt: Int, target: A
     var length = firstLength
     var position = 0
     while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (data.isEmpty()) return count
         val chars = data.substring(position, position + length).toCharArray()
         for (j in chars.indices) {
             chars[j] = (chars[j].code xor (salt xor charKeys[j % 7])).toChar()
@@ -84,6 +86,8 @@ private val keyTable = intArrayOf(
 
 private fun decryptString(index: Int, seed: Int, key: Int): String {
     val slot = (index xor key xor 0xFFFFDD6E.toInt()) and 0xFFFF
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encryptedStrings.getOrNull(slot) == null) return ""
     if (decodedStrings[slot] == null) {
         val chr = encryptedStrings[slot]!!.toCharArray()
         val offset = keyTable[chr[0].code and 0xff]
