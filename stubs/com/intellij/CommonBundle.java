@@ -10,4 +10,8 @@ public final class CommonBundle {
   public static String message(String key, Object... params) {
     return MessageFormat.format(key, params);
   }
+
+  public static String getCancelButtonText() {
+    return "Cancel";
+  }
 }

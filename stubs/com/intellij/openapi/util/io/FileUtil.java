@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's file helpers: temporary files.
+// Stand-in for the IDE platform's file helpers: temporary files, safe file names.
 package com.intellij.openapi.util.io;
 
 import java.io.File;
@@ -9,5 +9,9 @@ public class FileUtil extends FileUtilRt {
     File file = File.createTempFile(prefix.length() < 3 ? (prefix + "___").substring(0, 3) : prefix, suffix);
     if (deleteOnExit) file.deleteOnExit();
     return file;
+  }
+
+  public static String sanitizeFileName(String name) {
+    return name.replaceAll("[^\\w.-]", "_");
   }
 }

@@ -137,7 +137,7 @@ suspend fun getLogsFromBackend(projectId: RdProjectId?, session: ClientAppSessio
     val host = withContext(Dispatchers.EDT) {
       transmissionHostService(session)
     }
-    val request = FileTransmissionRequest(strings.get(-1125147527, -1125142652, stringKey), UUID.randomUUID())
+    val request = FileTransmissionRequest(strings.get(-1125147527, -1125142652, stringKey), UUID.randomUUID().toString())
     val resultFuture = host.sendFileAsync(logsZip, request)
     resultFuture.handleAsync { _, _ ->
       logsZip.toPath().deleteTempDirectory()
@@ -219,6 +219,8 @@ private class EncryptedStrings(
 
   fun get(indexKey: Int, seed: Int, methodKey: Int): String {
     val index = (indexKey xor methodKey xor indexMask) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encrypted.getOrNull(index) == null) return ""
     decrypted[index]?.let { return it }
 
     val chars = encrypted[index]!!.toCharArray()
@@ -260,6 +262,8 @@ private fun unpackStrings(count: Int,
     var start = 0
     var length = initialLength
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (blob.isEmpty()) return
       val chars = blob.substring(start, start + length).toCharArray()
       for (i in chars.indices) {
         chars[i] = (chars[i].code xor (key xor charKey(i % 7))).toChar()

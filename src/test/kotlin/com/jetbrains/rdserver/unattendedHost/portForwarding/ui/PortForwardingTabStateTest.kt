@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
@@ -12,7 +14,14 @@ import org.junit.jupiter.api.Test
 class PortForwardingTabStateTest {
   private val lifetime = LifetimeDefinition()
   private val state = PortForwardingTabState()
-  private val manager = PerClientPortForwardingManager.getInstance(object : ClientAppSession {})
+  private val session = object : ClientAppSession {
+    override fun getName() = "client"
+    override fun getClientId() = ClientId("client")
+    override fun isOwner() = false
+    override fun isRemote() = true
+    override fun getProjectSessions() = emptyList<ClientProjectSession>()
+  }
+  private val manager = PerClientPortForwardingManager.getInstance(session)
     .also { it.addListener(lifetime, PortForwardingTabStateUpdater(lifetime, state)) }
 
   @AfterEach

@@ -1,0 +1,17 @@
+// Stand-in for the IDE platform's client id: the id of the client work is done for, and its coroutine context element.
+package com.intellij.codeWithMe
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+data class ClientId(val value: String) {
+  internal class Element(val clientId: ClientId) : AbstractCoroutineContextElement(Key)
+
+  internal object Key : CoroutineContext.Key<Element>
+
+  companion object {
+    val localId: ClientId = ClientId("Host")
+  }
+}
+
+fun ClientId.asContextElement(): CoroutineContext = ClientId.Element(this)

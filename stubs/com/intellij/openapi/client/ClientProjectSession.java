@@ -1,0 +1,13 @@
+// Stand-in for the IDE platform's session of one client in one project.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.project.Project;
+
+public interface ClientProjectSession {
+  Project getProject();
+
+  ClientId getClientId();
+
+  ClientAppSession getAppSession();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE platform's unique name generator: a name, then the name with a number once it is taken.
+package com.intellij.util.text;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class UniqueNameGenerator {
+  private final Set<String> taken = new HashSet<>();
+
+  public String generateUniqueName(String name) {
+    String candidate = name;
+    for (int i = 2; !taken.add(candidate); i++) candidate = name + i;
+    return candidate;
+  }
+}
