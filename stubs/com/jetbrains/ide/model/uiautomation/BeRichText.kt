@@ -3,6 +3,6 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.Property
 
-class BeRichText(text: RichTextModel) : BeControl() {
+class BeRichText(text: RichTextModel) : BeAbstractText() {
   val text: Property<RichTextModel> = Property(text)
 }

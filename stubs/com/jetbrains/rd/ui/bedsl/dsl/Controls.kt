@@ -9,6 +9,7 @@ import com.jetbrains.ide.model.uiautomation.BeIcon
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.ide.model.uiautomation.BeMargins
 import com.jetbrains.ide.model.uiautomation.BeRichText
+import com.jetbrains.ide.model.uiautomation.BeSize
 import com.jetbrains.ide.model.uiautomation.BeTextBox
 import com.jetbrains.ide.model.uiautomation.RichTextModel
 import com.jetbrains.ide.model.uiautomation.ValidationResult
@@ -58,3 +59,9 @@ fun combobox(
   this.values.addAll(values.map(presentation))
   this.selected.change.advise(lifetime) { if (it != null) onSelected(it) }
 }
+
+fun <T : BeControl> T.withPreferredSize(width: Int, height: Int): T = apply { preferredSize = BeSize(width, height) }
+
+fun <T : BeControl> T.withMinSize(width: Int, height: Int): T = apply { minSize = BeSize(width, height) }
+
+fun <T : BeControl> T.withMaxSize(width: Int, height: Int): T = apply { maxSize = BeSize(width, height) }

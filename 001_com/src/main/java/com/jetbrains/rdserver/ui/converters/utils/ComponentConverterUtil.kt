@@ -10,7 +10,7 @@ import com.intellij.ui.border.NamedBorder
 import com.intellij.util.ui.JBInsets
 import com.intellij.util.ui.JBUI
 import com.intellij.util.ui.UIUtil
-import com.jetbrains.codeWithMe.model.MethodLookup
+import com.jetbrains.codeWithMe.model.ReflectionBridge as MethodLookup
 import com.jetbrains.ide.model.uiautomation.BeAbstractText
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
@@ -267,6 +267,8 @@ internal object ComponentConverterUtil {
                 var length = firstLength
                 var pos = 0
                 while (true) {
+                    // the packed table is not in the project: unpacking stops on empty data
+                    if (blob.isEmpty()) break
                     val cs = blob.substring(pos, pos + length).toCharArray()
                     for (i in cs.indices) {
                         cs[i] = (cs[i].code xor (keyOff xor keys[i % 7])).toChar()
@@ -285,6 +287,8 @@ internal object ComponentConverterUtil {
 
     private fun decodeString(keyIdx: Int, charKey: Int, tabKey: Int): String {
         val slot = (keyIdx xor tabKey xor 0xF92) and 0xFFFF
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (encryptedStrings.getOrNull(slot) == null) return ""
         if (decodedStrings[slot] == null) {
             val cs = encryptedStrings[slot].toCharArray()
             val tab = s_table[cs[0].code and 0xFF]

@@ -1,0 +1,26 @@
+// Stand-in for the IDE platform's UI helpers: mnemonics marked with '&' or '_' before a letter.
+package com.intellij.util.ui;
+
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  /** The index the mnemonic will have once the marker is removed; -1 without one. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = mnemonicMarker(text);
+    return index < 0 ? -1 : index;
+  }
+
+  public static String removeMnemonic(String text) {
+    int index = mnemonicMarker(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
+
+  private static int mnemonicMarker(String text) {
+    for (int i = 0; i + 1 < text.length(); i++) {
+      char c = text.charAt(i);
+      if ((c == '&' || c == '_') && Character.isLetterOrDigit(text.charAt(i + 1))) return i;
+    }
+    return -1;
+  }
+}
