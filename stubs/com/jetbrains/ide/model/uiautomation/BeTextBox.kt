@@ -2,5 +2,8 @@
 package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.Property
 
-class BeTextBox(val text: IProperty<String>) : BeControl()
+class BeTextBox(val text: IProperty<String>) : BeControl() {
+  val validationStyle: Property<ValidationStyle?> = Property(null)
+}

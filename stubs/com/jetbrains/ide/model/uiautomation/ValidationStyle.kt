@@ -3,4 +3,5 @@ package com.jetbrains.ide.model.uiautomation
 
 enum class ValidationStyle {
   Border,
+  InnerBorder,
 }

@@ -65,3 +65,12 @@ fun <T : BeControl> T.withPreferredSize(width: Int, height: Int): T = apply { pr
 fun <T : BeControl> T.withMinSize(width: Int, height: Int): T = apply { minSize = BeSize(width, height) }
 
 fun <T : BeControl> T.withMaxSize(width: Int, height: Int): T = apply { maxSize = BeSize(width, height) }
+
+/** Builds the rows of a vertical grid. */
+class BeGridBuilder(private val grid: BeGrid) {
+  fun row(element: () -> BeControl) {
+    grid.elements.add(element())
+  }
+}
+
+fun verticalGrid(init: BeGridBuilder.() -> Unit): BeGrid = BeGrid(BeGrid.Orientation.Vertical).also { BeGridBuilder(it).init() }

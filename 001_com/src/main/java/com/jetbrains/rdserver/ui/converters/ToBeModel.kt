@@ -1,8 +1,10 @@
 package com.jetbrains.rdserver.ui.converters
 
+import com.intellij.ide.ui.newItemPopup.NewItemSimplePopupPanel
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.ui.converters.custom.NewItemSimplePopupPanelConverter
 import java.awt.Component
 import javax.swing.JComboBox
 import javax.swing.JLabel
@@ -10,6 +12,7 @@ import javax.swing.JLabel
 /** Converters of the Swing component types the client shows with controls of its own. */
 private val converters: Map<Class<*>, RdConverter<*>> = mapOf(
   JComboBox::class.java to JComboBoxConverter<Any?>(),
+  NewItemSimplePopupPanel::class.java to NewItemSimplePopupPanelConverter(),
 )
 
 /**
