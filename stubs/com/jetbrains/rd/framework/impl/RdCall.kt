@@ -16,4 +16,6 @@ class RdCall<TReq, TRes> {
     (handler ?: throw IllegalStateException("No handler for the call")).invoke(lifetime, request)
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).future.await()
+
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 }
