@@ -1,4 +1,5 @@
-// Stand-in for the IDE platform's application-level session of one connected client.
+// Stand-in for the IDE platform's application-level session of one connected client: by default a remote client,
+// named by its toString(), in no project yet.
 package com.intellij.openapi.client;
 
 import com.intellij.codeWithMe.ClientId;
@@ -6,14 +7,24 @@ import com.intellij.codeWithMe.ClientId;
 import java.util.List;
 
 public interface ClientAppSession {
-  String getName();
+  default String getName() {
+    return toString();
+  }
 
-  ClientId getClientId();
+  default ClientId getClientId() {
+    return new ClientId(getName());
+  }
 
   /** The host's own (local) session. */
-  boolean isOwner();
+  default boolean isOwner() {
+    return false;
+  }
 
-  boolean isRemote();
+  default boolean isRemote() {
+    return !isOwner();
+  }
 
-  List<ClientProjectSession> getProjectSessions();
+  default List<ClientProjectSession> getProjectSessions() {
+    return List.of();
+  }
 }

@@ -4,6 +4,8 @@ package com.jetbrains.rd.framework.impl
 import java.util.concurrent.CompletableFuture
 
 class RdTask<T>(val future: CompletableFuture<T> = CompletableFuture()) {
+  val result: CompletableFuture<T> get() = future
+
   fun set(value: T) {
     future.complete(value)
   }

@@ -4,7 +4,6 @@ package com.jetbrains.rd.ide.model
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
 import com.jetbrains.rd.util.reactive.Property
-import java.util.concurrent.ConcurrentHashMap
 
 class JbaInfoModel {
   val jbaAuthData: Property<JbaAuthDataModel?> = Property(null)
@@ -15,7 +14,5 @@ class JbaInfoModel {
   val recordAgreementAcceptance: RdCall<RecordAgreementAcceptanceParams, AgreementAcceptanceResultModel> = RdCall()
 }
 
-private val models = ConcurrentHashMap<IProtocol, JbaInfoModel>()
-
 /** The protocol's account model. */
-val IProtocol.jbaInfoModel: JbaInfoModel get() = models.computeIfAbsent(this) { JbaInfoModel() }
+val IProtocol.jbaInfoModel: JbaInfoModel get() = getOrCreateExtension(JbaInfoModel::class.java) { JbaInfoModel() }

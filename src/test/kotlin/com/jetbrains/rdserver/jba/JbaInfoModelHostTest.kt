@@ -20,12 +20,10 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
 
 class JbaInfoModelHostTest {
-  class Protocol : IProtocol {
-    override val scheduler = object : IScheduler {
-      override val isActive = true
-      override fun queue(action: () -> Unit) = action()
-    }
-  }
+  class Protocol : IProtocol(object : IScheduler {
+    override val isActive = true
+    override fun queue(action: () -> Unit) = action()
+  })
 
   private class Session : ComponentManager(), ClientAppSession {
     override fun getName() = "client"

@@ -21,7 +21,7 @@ import kotlin.random.Random
 
 class FileTransmissionHandlerTest {
   private val lifetime = LifetimeDefinition()
-  private val model = FileTransmissionModel(object : IProtocol {
+  private val model = FileTransmissionModel(object : IProtocol() {
     override val scheduler: IScheduler = SingleThreadScheduler(lifetime, "protocol")
   })
 
