@@ -4,10 +4,6 @@ package org.cef.misc;
 public class StringRef {
   private String value;
 
-  public String get() {
-    return value;
-  }
-
   public void set(String value) {
     this.value = value;
   }

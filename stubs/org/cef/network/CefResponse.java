@@ -25,10 +25,6 @@ public class CefResponse {
     this.mimeType = mimeType;
   }
 
-  public String getHeaderByName(String name) {
-    return headers.get(name);
-  }
-
   public void setHeaderByName(String name, String value, boolean overwrite) {
     if (overwrite || !headers.containsKey(name)) headers.put(name, value);
   }
