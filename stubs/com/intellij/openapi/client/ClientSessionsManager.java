@@ -16,6 +16,10 @@ public final class ClientSessionsManager {
     projectSessions.add(session);
   }
 
+  public static void unregister(ClientProjectSession session) {
+    projectSessions.remove(session);
+  }
+
   public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
     return projectSessions.stream()
       .filter(s -> s.getProject() == project)
