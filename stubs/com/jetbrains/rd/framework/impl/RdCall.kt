@@ -28,6 +28,8 @@ class RdCall<TReq, TRes> {
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).future.await()
 
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
+
   fun start(request: TReq): CompletableFuture<TRes> {
     val call = handler ?: error("no handler is set")
     val answer = CompletableFuture<TRes>()
