@@ -2,4 +2,7 @@
 package com.intellij.openapi.client;
 
 public interface ClientAppSession {
+  default com.intellij.codeWithMe.ClientId getClientId() {
+    return new com.intellij.codeWithMe.ClientId("local");
+  }
 }

@@ -139,6 +139,8 @@ class GuestSessionController(
       var blobKey = 3
       var secondBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) break
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var k = 0
@@ -167,6 +169,8 @@ class GuestSessionController(
     // Decodes a string constant on first use and caches it
     private fun decode(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0x910) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val shift = SHIFT_TABLE[chars[0].code and 0xff]
