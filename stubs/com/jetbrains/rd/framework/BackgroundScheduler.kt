@@ -6,9 +6,12 @@ import com.jetbrains.rd.util.reactive.IScheduler
 import java.util.concurrent.Executors
 
 fun Lifetime.createBackgroundScheduler(name: String): IScheduler {
-  val executor = Executors.newSingleThreadExecutor { Thread(it, name).apply { isDaemon = true } }
+  var worker: Thread? = null
+  val executor = Executors.newSingleThreadExecutor { Thread(it, name).apply { isDaemon = true; worker = this } }
   onTermination { executor.shutdownNow() }
   return object : IScheduler {
+    override val isActive: Boolean get() = Thread.currentThread() == worker
+
     override fun queue(action: () -> Unit) = executor.execute(action)
   }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the protocol framework's protocol (rd.framework): holds the models bound to it, one of each type.
+// Stand-in for the protocol framework's protocol (rd): the model's scheduler.
 package com.jetbrains.rd.framework
 
-import java.util.concurrent.ConcurrentHashMap
+import com.jetbrains.rd.util.reactive.IScheduler
 
-class IProtocol {
-  private val extensions = ConcurrentHashMap<Class<*>, Any>()
-
-  fun <T : Any> getOrCreateExtension(type: Class<T>, create: () -> T): T = type.cast(extensions.computeIfAbsent(type) { create() })
+interface IProtocol {
+  val scheduler: IScheduler
 }

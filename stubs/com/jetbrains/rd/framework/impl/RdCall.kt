@@ -1,11 +1,12 @@
-// Stand-in for the protocol framework's call (rd.framework.impl): the peer's request runs the handler set here
-// on the handler's scheduler; sync waits for the answer.
+// Stand-in for the protocol framework's remote call (rd): the answering side sets a handler, the asking side starts calls.
+// A handler set with a scheduler runs there; sync waits for the answer.
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.future.await
 
 class RdCall<TReq, TRes> {
   @Volatile
@@ -13,18 +14,27 @@ class RdCall<TReq, TRes> {
   @Volatile
   private var scheduler: IScheduler? = null
 
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = handler
+  }
+
   fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.scheduler = handlerScheduler
     this.handler = handler
   }
 
+  fun start(lifetime: Lifetime, request: TReq): RdTask<TRes> =
+    (handler ?: throw IllegalStateException("No handler for the call")).invoke(lifetime, request)
+
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).future.await()
+
+  /** Runs the handler on its scheduler for a lifetime of its own. */
   fun start(request: TReq): CompletableFuture<TRes> {
-    val call = handler ?: error("no handler is set")
     val answer = CompletableFuture<TRes>()
     val run: () -> Unit = {
       val lifetime = LifetimeDefinition()
       try {
-        call(lifetime, request).result.whenComplete { value, error ->
+        start(lifetime, request).future.whenComplete { value, error ->
           if (error != null) answer.completeExceptionally(error) else answer.complete(value)
           lifetime.terminate()
           Unit

@@ -1,25 +1,22 @@
-// Stand-in for the protocol framework's property that may hold no value yet (rd).
+// Stand-in for the protocol framework's optional property (rd): unset until first set; a different value fires.
 package com.jetbrains.rd.util.reactive
 
-import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.isNotAlive
+open class OptProperty<T : Any>() : IOptProperty<T> {
+  constructor(initial: T) : this() {
+    set(initial)
+  }
 
-class OptProperty<T : Any>(initial: T? = null) : IOptProperty<T> {
-  private val change = Signal<T>()
+  private val changeSignal = Signal<T>()
 
   @Volatile
-  override var valueOrNull: T? = initial
+  final override var valueOrNull: T? = null
     private set
+
+  override val change: ISource<T> get() = changeSignal
 
   override fun set(newValue: T) {
     if (valueOrNull == newValue) return
     valueOrNull = newValue
-    change.fire(newValue)
-  }
-
-  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
-    if (lifetime.isNotAlive) return
-    change.advise(lifetime, handler)
-    valueOrNull?.let(handler)
+    changeSignal.fire(newValue)
   }
 }

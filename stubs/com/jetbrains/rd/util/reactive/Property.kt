@@ -1,28 +1,20 @@
-// Stand-in for the protocol framework's property (rd): a value whose changes go to the handlers advised for a lifetime,
-// which first get the current value.
+// Stand-in for the protocol framework's property (rd): setting a different value fires the change.
 package com.jetbrains.rd.util.reactive
 
-import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.isNotAlive
-
 open class Property<T>(initial: T) : IProperty<T> {
-  val change: Signal<T> = Signal()
+  private val changeSignal = Signal<T>()
 
   @Volatile
   override var value: T = initial
-    set(newValue) {
-      if (field == newValue) return
-      field = newValue
-      change.fire(newValue)
+    set(v) {
+      if (field == v) return
+      field = v
+      changeSignal.fire(v)
     }
 
-  override fun set(newValue: T) {
-    value = newValue
-  }
+  override val change: ISource<T> get() = changeSignal
 
-  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
-    if (lifetime.isNotAlive) return
-    change.advise(lifetime, handler)
-    handler(value)
+  override fun set(v: T) {
+    value = v
   }
 }
