@@ -49,4 +49,6 @@ class RdCall<TReq, TRes> {
   }
 
   fun sync(request: TReq): TRes = start(request).get()
+
+  suspend fun startSuspending(request: TReq): TRes = start(request).await()
 }
