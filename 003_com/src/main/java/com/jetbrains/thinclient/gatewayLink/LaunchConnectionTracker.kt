@@ -112,6 +112,8 @@ internal class LaunchConnectionTracker(
         private fun unpackStrings(blob: String, firstLength: Char, key: Int, into: MutableList<String>) {
             var pos = 0
             var length = firstLength.code
+            // the packed table is not in the project: unpacking stops on empty data
+            if (blob.isEmpty()) return
             while (true) {
                 val chars = blob.substring(pos, pos + length).toCharArray()
                 for (i in chars.indices) {
@@ -128,6 +130,8 @@ internal class LaunchConnectionTracker(
         // Decodes the table entry selected by index and key; the result is cached.
         private fun decodeString(index: Int, salt: Int, key: Int): String {
             val slot = (index xor key xor 0x31c9) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(slot) == null) return ""
             decodedStrings[slot]?.let { return it }
             val chars = encryptedStrings[slot].toCharArray()
             val seed = SEED_TABLE[chars[0].code and 0xff]
