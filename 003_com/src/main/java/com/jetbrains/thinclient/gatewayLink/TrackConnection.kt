@@ -6,12 +6,11 @@ import com.jetbrains.thinclient.connection.model.ConnectParams
 import com.jetbrains.thinclient.connection.model.ConnectionError
 import com.jetbrains.thinclient.connection.model.ConnectionReady
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 
-/** After [failure], tries each new link given for the connection until one connects, then closes the handler. */
+/** After [failure], tries the link again and then each new link given for it until one connects, then closes the handler. */
 internal suspend fun trackConnection(handler: GatewayLinkHandler, url: StateFlow<ConnectionSettings>, failure: ConnectionError) {
   GatewayLinkHandler.logger.info("connection failed (${failure.code}): ${failure.message}; waiting for a new link")
-  url.drop(1).first { settings -> GatewayClient.connect(ConnectParams(handler.userName, settings.url)) is ConnectionReady }
+  url.first { settings -> GatewayClient.connect(ConnectParams(handler.userName, settings.url)) is ConnectionReady }
   handler.close()
 }
