@@ -120,6 +120,8 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
     var count = start
     var length = firstLength
     var offset = -1
+    // the packed table is not in the project: unpacking stops on empty data
+    if (blob.isEmpty()) return count
     while (true) {
       offset++
       val chars = blob.substring(offset, offset + length).toCharArray()
@@ -140,6 +142,8 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
 
   private fun decryptString(id: Int, seed: Int, salt: Int): String {
     val index = (id xor salt xor 0xffff8f03.toInt()) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encryptedStrings.getOrNull(index) == null) return ""
     decryptedStrings[index]?.let { return it }
     val chars = encryptedStrings[index]!!.toCharArray()
     val shift = stringKeyTable[chars[0].code and 0xff]
