@@ -1,16 +1,20 @@
-// Stand-in for the IDE platform's client sessions helper: the session of the client the current work is for
-// (here always the local one).
+// Stand-in for the IDE platform's current client session: the session the host has set current.
 package com.intellij.openapi.client;
 
 import com.intellij.openapi.application.Application;
 
 public final class ClientSessionsUtil {
-  private static final ClientAppSession LOCAL = new ClientAppSession() {};
+  private static volatile ClientAppSession current;
 
   private ClientSessionsUtil() {
   }
 
+  public static void setCurrentSession(ClientAppSession session) {
+    current = session;
+  }
+
   public static ClientAppSession getCurrentSession(Application application) {
-    return LOCAL;
+    if (current == null) throw new IllegalStateException("no current client session");
+    return current;
   }
 }

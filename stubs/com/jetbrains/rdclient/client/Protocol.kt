@@ -3,19 +3,9 @@ package com.jetbrains.rdclient.client
 
 import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.framework.IProtocol
-import com.jetbrains.rd.util.reactive.IScheduler
 import java.util.Collections
 import java.util.WeakHashMap
 
 private val protocols: MutableMap<ClientAppSession, IProtocol> = Collections.synchronizedMap(WeakHashMap())
 
-val ClientAppSession.protocol: IProtocol
-  get() = protocols.getOrPut(this) {
-    object : IProtocol {
-      override val scheduler: IScheduler = object : IScheduler {
-        override val isActive: Boolean get() = true
-
-        override fun queue(action: () -> Unit) = action()
-      }
-    }
-  }
+val ClientAppSession.protocol: IProtocol get() = protocols.getOrPut(this) { IProtocol() }

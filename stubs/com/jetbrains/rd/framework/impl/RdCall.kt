@@ -1,12 +1,12 @@
-// Stand-in for the protocol framework's remote call (rd): the answering side sets a handler, the asking side starts calls.
-// A handler set with a scheduler runs there; sync waits for the answer.
+// Stand-in for the protocol framework's remote call (rd): the answering side sets a handler, run on the handler's
+// scheduler where one is given; the asking side starts calls, or waits for the answer with sync.
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IScheduler
-import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.future.await
+import java.util.concurrent.CompletableFuture
 
 class RdCall<TReq, TRes> {
   @Volatile
@@ -28,13 +28,15 @@ class RdCall<TReq, TRes> {
 
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).future.await()
 
-  /** Runs the handler on its scheduler for a lifetime of its own. */
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
+
   fun start(request: TReq): CompletableFuture<TRes> {
+    val call = handler ?: error("no handler is set")
     val answer = CompletableFuture<TRes>()
     val run: () -> Unit = {
       val lifetime = LifetimeDefinition()
       try {
-        start(lifetime, request).future.whenComplete { value, error ->
+        call(lifetime, request).result.whenComplete { value, error ->
           if (error != null) answer.completeExceptionally(error) else answer.complete(value)
           lifetime.terminate()
           Unit
@@ -49,6 +51,4 @@ class RdCall<TReq, TRes> {
   }
 
   fun sync(request: TReq): TRes = start(request).get()
-
-  suspend fun startSuspending(request: TReq): TRes = start(request).await()
 }

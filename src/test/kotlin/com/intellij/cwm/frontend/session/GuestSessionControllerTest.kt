@@ -1,5 +1,7 @@
 package com.intellij.cwm.frontend.session
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsUtil
 import com.jetbrains.rd.platform.codeWithMe.client.state.ClientState
 import com.jetbrains.rd.platform.codeWithMe.client.state.ConnectionResult
 import com.jetbrains.rd.platform.codeWithMe.client.state.ErrorState
@@ -18,6 +20,9 @@ import org.junit.jupiter.api.Test
 
 class GuestSessionControllerTest {
   private val failures = ArrayList<Throwable>()
+  init {
+    ClientSessionsUtil.setCurrentSession(object : ClientAppSession {})
+  }
   private val controller = GuestSessionController(CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, e -> failures += e }))
 
   private fun report(state: ClientState) = runBlocking { withTimeout(10.seconds) { controller.report(state).join() } }
