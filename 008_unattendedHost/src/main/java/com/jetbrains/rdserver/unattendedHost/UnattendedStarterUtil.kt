@@ -10,7 +10,7 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectionBridge
+import com.jetbrains.codeWithMe.model.MethodBridge as ReflectionBridge
 import com.jetbrains.rdserver.startup.FixedServerPort
 import com.jetbrains.rdserver.startup.ServerPort
 import java.lang.reflect.InvocationTargetException
