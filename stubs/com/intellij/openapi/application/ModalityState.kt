@@ -20,3 +20,7 @@ class ModalityState private constructor(private val name: String) {
     fun any(): ModalityState = ANY
   }
 }
+
+/** The platform's top-level form of [ModalityState.asContextElement], as the callers import it. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun ModalityState.asContextElement(): CoroutineContext = this.asContextElement()
