@@ -136,6 +136,8 @@ class ThinClientDocumentationTarget internal constructor(
       var index = firstIndex
       var position = 0
       var length = firstLength
+      // the packed table is not in the project: unpacking stops on empty data
+      if (pool.isEmpty()) return index
       while (true) {
         val chars = pool.substring(position, position + length).toCharArray()
         for (j in chars.indices) {
@@ -163,6 +165,8 @@ class ThinClientDocumentationTarget internal constructor(
      */
     private fun decodeString(indexKey: Int, seedKey: Int, mask: Int): String {
       val index = (indexKey xor mask xor 0xffffdd02.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val seed = when (chars[0].code and 0xff) {
