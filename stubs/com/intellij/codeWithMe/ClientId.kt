@@ -11,6 +11,9 @@ data class ClientId(val value: String) {
 
   companion object {
     val localId: ClientId = ClientId("Host")
+
+    /** The client the current work is for; none outside a client's request. */
+    val currentOrNull: ClientId? get() = null
   }
 }
 

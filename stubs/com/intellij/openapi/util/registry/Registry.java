@@ -5,6 +5,11 @@ public final class Registry {
   private Registry() {
   }
 
+  public static boolean is(String key, boolean defaultValue) {
+    String value = System.getProperty(key);
+    return value == null ? defaultValue : Boolean.parseBoolean(value);
+  }
+
   public static int intValue(String key) {
     return Integer.getInteger(key, 0);
   }

@@ -170,6 +170,8 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
       var position = -1
       var lastBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) break
         position++
         val chars = blob.substring(position, position + segmentLength).toCharArray()
         var index = 0
@@ -198,6 +200,8 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     // Decodes an entry of the obfuscated string table and caches it.
     private fun decrypt(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xffff958a.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {
@@ -291,6 +295,8 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
       var position = -1
       var lastBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) break
         position++
         val chars = blob.substring(position, position + segmentLength).toCharArray()
         var index = 0
@@ -319,6 +325,8 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     // Decodes an entry of the obfuscated string table and caches it.
     fun decrypt(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xffffbb67.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {
