@@ -8,6 +8,13 @@ public final class AllIcons {
   private AllIcons() {
   }
 
+  public static final class Debugger {
+    public static final Icon Console = new ImageIcon();
+
+    private Debugger() {
+    }
+  }
+
   public static final class General {
     public static final Icon BalloonError = new ImageIcon();
     public static final Icon InspectionsOK = new ImageIcon();

@@ -4,4 +4,5 @@ package com.intellij.openapi.actionSystem;
 public interface ActionUiKind {
   ActionUiKind NONE = new ActionUiKind() { };
   ActionUiKind POPUP = new ActionUiKind() { };
+  ActionUiKind TOOLBAR = new ActionUiKind() { };
 }

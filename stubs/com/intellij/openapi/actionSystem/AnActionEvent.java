@@ -20,6 +20,10 @@ public class AnActionEvent {
     this(null, place, null, null);
   }
 
+  public static AnActionEvent createEvent(DataContext dataContext, Object presentation, String place, ActionUiKind uiKind, InputEvent event) {
+    return new AnActionEvent(dataContext, place, uiKind, event);
+  }
+
   public static AnActionEvent createEvent(AnAction action, DataContext dataContext, Object presentation, String place,
                                           ActionUiKind uiKind, InputEvent event) {
     return new AnActionEvent(dataContext, place, uiKind, event);

@@ -5,7 +5,35 @@ public final class JBUI {
   private JBUI() {
   }
 
+  /** A scaled size. */
+  public record Value(float getFloat) {
+  }
+
+  public static final class Borders {
+    private Borders() {
+    }
+
+    public static javax.swing.border.Border emptyTop(int top) {
+      return javax.swing.BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    }
+  }
+
   public static final class CurrentTheme {
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(3, 8, 3, 8);
+        }
+      }
+
+      public static final class Button {
+        /** The arc of a hovered button. */
+        public static Value hoverArc() {
+          return new Value(8f);
+        }
+      }
+    }
+
     public static final class StatusBar {
       public static final class Widget {
         public static String borderName() {

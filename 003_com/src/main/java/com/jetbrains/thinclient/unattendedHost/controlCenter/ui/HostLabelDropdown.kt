@@ -309,6 +309,8 @@ internal class HostLabelDropdown(
       var key = 108
       var lastBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) break
         position++
         val chars = blob.substring(position, position + segmentLength).toCharArray()
         var j = 0
@@ -346,6 +348,8 @@ internal class HostLabelDropdown(
 
     private fun decryptString(selector: Int, key: Int, seed: Int): String {
       val index = (selector xor seed xor 0xffffec31.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (packedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = packedStrings[index]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {

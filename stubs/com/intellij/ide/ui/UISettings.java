@@ -1,0 +1,8 @@
+// Stand-in for the IDE platform's UI settings: help tooltips are on unless the system property ide.help.tooltip is false.
+package com.intellij.ide.ui;
+
+public class UISettings {
+  public static boolean isIdeHelpTooltipEnabled() {
+    return !"false".equals(System.getProperty("ide.help.tooltip"));
+  }
+}
