@@ -2,6 +2,10 @@
 package com.intellij.ide.ui;
 
 public class UISettings {
+  public static Object getEditorFractionalMetricsHint() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
+
   public static boolean isIdeHelpTooltipEnabled() {
     return !"false".equals(System.getProperty("ide.help.tooltip"));
   }

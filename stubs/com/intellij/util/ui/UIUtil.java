@@ -5,6 +5,15 @@ public final class UIUtil {
   private UIUtil() {
   }
 
+  /** The font itself: fallback fonts for missing glyphs are the JDK's own. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
   /** The index the mnemonic will have once the marker is removed; -1 without one. */
   public static int getDisplayMnemonicIndex(String text) {
     int index = mnemonicMarker(text);

@@ -10,6 +10,10 @@ public final class Registry {
     return value == null ? defaultValue : Boolean.parseBoolean(value);
   }
 
+  public static RegistryValue get(String key) {
+    return new RegistryValue(key);
+  }
+
   public static int intValue(String key) {
     return Integer.getInteger(key, 0);
   }

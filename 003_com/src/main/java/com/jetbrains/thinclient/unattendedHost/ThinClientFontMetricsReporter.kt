@@ -38,7 +38,6 @@ import java.awt.geom.AffineTransform
 import javax.swing.SwingUtilities
 import javax.swing.UIManager
 import kotlin.math.roundToInt
-import sun.java2d.SunGraphicsEnvironment
 
 private val logger: Logger = Logger.getInstance(ThinClientFontMetricsReporter::class.java)
 
@@ -89,6 +88,8 @@ class ThinClientFontMetricsReporter {
             var chunkKey = 53
             var onSecondBlob = false
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (blob.isEmpty()) break
                 offset++
                 strings[count++] = decodeChunk(blob.substring(offset, offset + chunkLength), chunkKey)
                 offset += chunkLength
@@ -122,6 +123,8 @@ class ThinClientFontMetricsReporter {
 
         private fun decryptString(indexKey: Int, charKey: Int, seed: Int): String {
             val index = (indexKey xor seed xor 0xffffe8fb.toInt()) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(index) == null) return ""
             if (decryptedStrings[index] == null) {
                 val chars = encryptedStrings[index]!!.toCharArray()
                 val substitution = SUBSTITUTION[chars[0].code and 0xff]
@@ -151,7 +154,7 @@ class ThinClientFontMetricsReporter {
 
     private val fontMetricsAccessor = JBR.getFontMetricsAccessor()
 
-    private val graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment() as SunGraphicsEnvironment
+    private val graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment()
 
     private val monitorScales = Property<List<Double>>(emptyList())
 
