@@ -4,6 +4,9 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.ssh.SshConnectionService
 import com.intellij.util.application
 import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
+import com.jetbrains.codeWithMe.model.SignRequestArg
+import com.jetbrains.codeWithMe.model.SshAgentProxyModel
+import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -38,35 +41,55 @@ class SshAgentProxyEndPointTest {
     assertTrue(process.waitFor(30, TimeUnit.SECONDS) && process.exitValue() == 0, process.inputStream.bufferedReader().readText())
   }
 
+  private fun key(comment: String): Path = dir.resolve(comment).also {
+    run("ssh-keygen", "-q", "-t", "ed25519", "-N", "", "-C", comment, "-f", it.toString())
+  }
+
   /** A real ssh-agent on a socket of its own, holding one fresh key with [comment]. */
   private fun startAgent(comment: String): Path {
     val socket = dir.resolve("agent.sock")
     processes += ProcessBuilder("ssh-agent", "-D", "-a", socket.toString()).start()
     repeat(500) { if (!Files.exists(socket)) Thread.sleep(10) }
-    run("ssh-keygen", "-q", "-t", "ed25519", "-N", "", "-C", comment, "-f", dir.resolve("key").toString())
-    run("ssh-add", dir.resolve("key").toString(), socket = socket)
+    run("ssh-add", key(comment).toString(), socket = socket)
     return socket
   }
 
-  @Test
-  fun `host's identities request lists the keys of the local ssh-agent`() {
-    val socket = startAgent("client-key")
-    SshConnectionService.getInstance().agentSocket = socket.toString()
+  private fun endPoint(params: ConnectionParams): SshAgentProxyModel {
     application.registerService(SshAgentForwardingSettings::class.java.name, SshAgentForwardingSettings::class.java.name)
     SshAgentForwardingSettings.getInstance().apply {
       forwardingEnabled = true
-      currentSessionParams = ConnectionParams(ForwardingType.LocalAgent)
+      currentSessionParams = params
     }
     val session = object : ClientAppSession {}
     SshAgentProxyEndPoint(GlobalScope).appSessionInitialized(lifetime, session)
-    val model = session.protocol.sshAgentProxyModel
+    return session.protocol.sshAgentProxyModel
+  }
 
-    val identities = model.requestIdentities.sync(RequestIdentitiesArg(SshRequesterProcessInfo(1L, "git fetch")))
+  private val requester = SshRequesterProcessInfo(1L, "git fetch")
+
+  @Test
+  fun `host's identities and sign requests are answered by the local ssh-agent`() {
+    SshConnectionService.getInstance().agentSocket = startAgent("client-key").toString()
+    val model = endPoint(ConnectionParams(ForwardingType.LocalAgent))
+
+    val identities = model.requestIdentities.sync(RequestIdentitiesArg(requester))
 
     assertEquals(listOf("client-key"), identities.map { String(it.comment) })
+    val signed = model.signRequest.sync(SignRequestArg(identities.single().keyBlob, "challenge".toByteArray(), 0u, requester, null))
+    assertTrue(String((signed as SuccessSignRequestResult).signature).contains("ssh-ed25519"))
     assertTrue(model.enabled.value)
     SshAgentForwardingSettings.getInstance().forwardingEnabled = false
     assertEquals(false, model.enabled.value)
-    assertEquals(emptyList<Any>(), model.requestIdentities.sync(RequestIdentitiesArg(SshRequesterProcessInfo(1L, "git fetch"))))
+    assertEquals(emptyList<Any>(), model.requestIdentities.sync(RequestIdentitiesArg(requester)))
+  }
+
+  @Test
+  fun `a specified key is forwarded alone, through an isolated agent`() {
+    SshConnectionService.getInstance().agentSocket = startAgent("other-key").toString()
+    val model = endPoint(ConnectionParams(ForwardingType.SpecifiedKey, filePath = key("chosen-key").toString()))
+
+    val identities = model.requestIdentities.sync(RequestIdentitiesArg(requester))
+
+    assertEquals(listOf("chosen-key"), identities.map { String(it.comment) })
   }
 }
