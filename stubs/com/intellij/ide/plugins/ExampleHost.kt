@@ -1,9 +1,12 @@
 // The example host: does the IDE's part and no more. It reads the plug-in descriptor (META-INF/plugin.xml),
 // registers its services, creates its listeners, extensions and actions, runs its application and project
-// activities, then performs what its command line asks: `service <interface> <method> [string args]`.
+// activities, then performs what its command line asks: `service <interface> <method> [string args]` or
+// `action <id>`.
 package com.intellij.ide.plugins
 
 import com.intellij.ide.ApplicationActivity
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.extensions.ExtensionNotApplicableException
@@ -88,4 +91,9 @@ fun main(args: Array<String>) {
   println("plug-in started: ${host.created.size} classes created, ${host.activities.size} activities running")
   host.created.forEach { (name, instance) -> println("  $name${if (instance == null) " (not applicable here)" else ""}") }
   if (args.size >= 3 && args[0] == "service") println(host.callService(args[1], args[2], args.drop(3)))
+  if (args.size == 2 && args[0] == "action") {
+    val action = host.actions[args[1]] as? AnAction ?: error("no action ${args[1]}")
+    action.actionPerformed(AnActionEvent("ExampleHost"))
+    println("performed ${args[1]}")
+  }
 }
