@@ -5,4 +5,5 @@ import com.jetbrains.rd.util.reactive.Property
 
 abstract class BeAbstractText : BeControl() {
   val shortcutIndex: Property<Int> = Property(-1)
+  var fontStyle: BeFontStyle? = null
 }

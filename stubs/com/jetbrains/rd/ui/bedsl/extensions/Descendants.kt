@@ -2,8 +2,11 @@
 package com.jetbrains.rd.ui.bedsl.extensions
 
 import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
+import com.jetbrains.ide.model.uiautomation.BeCollapsiblePanel
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeScrollablePanel
+import com.jetbrains.ide.model.uiautomation.BeSpanGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGrid
 import com.jetbrains.ide.model.uiautomation.BeTreeGridLine
 
@@ -14,6 +17,9 @@ fun BeControl.descendants(): Sequence<BeControl> = sequence {
     is BeBehaviorControl -> listOf(control.control)
     is BeTreeGrid -> control.fakeRoot.children
     is BeTreeGridLine -> control.cells + control.children
+    is BeSpanGrid -> control.rows.flatten().map { it.control }
+    is BeCollapsiblePanel -> listOf(control.content)
+    is BeScrollablePanel -> listOf(control.content)
     else -> emptyList()
   }
   children.forEach { yieldAll(it.descendants()) }

@@ -377,6 +377,8 @@ internal abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInte
             var secondBlock = false
             var position = -1
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (dataLength == 0) break
                 position++
                 strings[count++] = unmask(data.substring(position, position + chunkLength), mask)
                 position += chunkLength
@@ -418,6 +420,8 @@ internal abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInte
 
         private fun decode(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0x1eca) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encodedStrings.getOrNull(slot) == null) return ""
             if (decodedStrings[slot] == null) {
                 val chars = encodedStrings[slot]!!.toCharArray()
                 val shift = when (chars[0].code and 0xff) {
