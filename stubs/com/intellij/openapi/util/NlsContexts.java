@@ -7,4 +7,7 @@ import java.lang.annotation.Target;
 public interface NlsContexts {
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface NotificationContent {}
+
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
+  @interface ConfigurableName {}
 }

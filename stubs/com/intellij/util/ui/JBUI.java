@@ -9,8 +9,16 @@ public final class JBUI {
   public record Value(float getFloat) {
   }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static final class Borders {
     private Borders() {
+    }
+
+    public static javax.swing.border.Border empty(int top, int left, int bottom, int right) {
+      return javax.swing.BorderFactory.createEmptyBorder(top, left, bottom, right);
     }
 
     public static javax.swing.border.Border emptyTop(int top) {

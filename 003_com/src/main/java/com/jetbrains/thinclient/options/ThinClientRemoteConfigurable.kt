@@ -82,6 +82,8 @@ open class ThinClientRemoteConfigurable(
             var index = start
             var length = firstLength
             var offset = 0
+            // the packed table is not in the project: unpacking stops on empty data
+            if (blob.isEmpty()) return index
             while (true) {
                 val chars = blob.substring(offset, offset + length).toCharArray()
                 for (pos in chars.indices) {
@@ -108,6 +110,8 @@ open class ThinClientRemoteConfigurable(
         // Decrypts an entry of the string table and caches the result
         private fun decryptString(id: Int, seed: Int, key: Int): String {
             val slot = (id xor key xor 0x6710) and 0xffff
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encryptedStrings.getOrNull(slot) == null) return ""
             decryptedStrings[slot]?.let { return it }
             val chars = encryptedStrings[slot]!!.toCharArray()
             val shift = shiftFor(chars[0].code and 0xff)

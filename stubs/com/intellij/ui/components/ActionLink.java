@@ -1,0 +1,12 @@
+// Stand-in for the IDE platform's link that runs an action listener.
+package com.intellij.ui.components;
+
+import javax.swing.JButton;
+import java.awt.event.ActionListener;
+
+public class ActionLink extends JButton {
+  public ActionLink(String text, ActionListener listener) {
+    super(text);
+    addActionListener(listener);
+  }
+}
