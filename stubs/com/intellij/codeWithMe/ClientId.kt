@@ -11,6 +11,22 @@ data class ClientId(val value: String) {
 
   companion object {
     val localId: ClientId = ClientId("Host")
+
+    private val current = ThreadLocal<ClientId?>()
+
+    val currentOrNull: ClientId? get() = current.get()
+
+    /** Runs [action] with [clientId] as the current client of this thread. */
+    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+      val previous = current.get()
+      current.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        current.set(previous)
+      }
+    }
   }
 }
 

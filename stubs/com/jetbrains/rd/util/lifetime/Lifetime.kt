@@ -1,6 +1,10 @@
 // Stand-in for the protocol framework's lifetimes (rd): a scope whose termination actions run once, last added first.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
 open class Lifetime internal constructor() {
   private val actions = ArrayList<() -> Unit>()
 
@@ -24,6 +28,9 @@ open class Lifetime internal constructor() {
     opening()
     return onTerminationIfAlive(terminationAction).also { if (!it) terminationAction() }
   }
+
+  /** A coroutine scope cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob()).also { scope -> onTermination { scope.cancel() } } }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 

@@ -170,9 +170,9 @@ class BackendToolWindow(
   }
 
   override fun isAutoHide(): Boolean = false
-  override fun setAutoHide(autoHide: Boolean) = return // TODO: not implemented
+  override fun setAutoHide(autoHide: Boolean): Unit = return // TODO: not implemented
   override fun getType(): ToolWindowType = ToolWindowType.DOCKED
-  override fun setType(value: ToolWindowType, runnable: Runnable?) = return // TODO: not implemented
+  override fun setType(value: ToolWindowType, runnable: Runnable?): Unit = return // TODO: not implemented
   override fun getInternalType(): ToolWindowType = ToolWindowType.DOCKED
 
   override fun getIcon() = _icon
@@ -194,11 +194,11 @@ class BackendToolWindow(
   override fun getTitle(): String? {
     return contentManager.selectedContent?.displayName
   }
-  override fun setTitle(title: String?) = return // TODO: not implemented
+  override fun setTitle(title: String?): Unit = return // TODO: not implemented
   override fun getStripeTitle(): String = _model.title.text.value
   override fun getStripeTitleProvider(): Supplier<String> = Supplier { stripeTitle }
-  override fun setStripeTitle(title: String) = return // TODO: not implemented
-  override fun setStripeTitleProvider(title: Supplier<String>) = return // TODO: not implemented
+  override fun setStripeTitle(title: String): Unit = return // TODO: not implemented
+  override fun setStripeTitleProvider(title: Supplier<String>): Unit = return // TODO: not implemented
   override fun isAvailable(): Boolean = _available
   override fun setAvailable(value: Boolean) {
     setAvailable(value, null)
@@ -216,8 +216,8 @@ class BackendToolWindow(
       ApplicationManager.getApplication().invokeLater(it)
     }
   }
-  override fun setContentUiType(type: ToolWindowContentUiType, runnable: Runnable?) = return // TODO: not implemented
-  override fun setDefaultContentUiType(type: ToolWindowContentUiType) = return // TODO: not implemented
+  override fun setContentUiType(type: ToolWindowContentUiType, runnable: Runnable?): Unit = return // TODO: not implemented
+  override fun setDefaultContentUiType(type: ToolWindowContentUiType): Unit = return // TODO: not implemented
 
   override fun getContentUiType(): ToolWindowContentUiType = ToolWindowContentUiType.TABBED
 
@@ -229,18 +229,18 @@ class BackendToolWindow(
     _contentManager.addContentManagerListener(state)
   }
 
-  override fun setDefaultState(state: ToolWindowAnchor?, type: ToolWindowType?, floatingBounds: Rectangle?) = return // TODO: not implemented
-  override fun setToHideOnEmptyContent(hideOnEmpty: Boolean) = return // TODO: not implemented
+  override fun setDefaultState(state: ToolWindowAnchor?, type: ToolWindowType?, floatingBounds: Rectangle?): Unit = return // TODO: not implemented
+  override fun setToHideOnEmptyContent(hideOnEmpty: Boolean): Unit = return // TODO: not implemented
   override fun isShowStripeButton(): Boolean {
     return toolWindowManager.getHostToolWindow(_id)?.isShowStripeButton ?: true
   }
-  override fun setShowStripeButton(value: Boolean) = return // TODO: not implemented?
-  override fun showContentPopup(inputEvent: InputEvent) = return // TODO: not implemented
+  override fun setShowStripeButton(value: Boolean): Unit = return // TODO: not implemented?
+  override fun showContentPopup(inputEvent: InputEvent): Unit = return // TODO: not implemented
   override fun setTitleActions(actions: List<@JvmWildcard AnAction>) {
     titleActions = actions
   }
-  override fun stretchWidth(value: Int) = return // TODO: not implemented
-  override fun stretchHeight(value: Int) = return // TODO: not implemented
+  override fun stretchWidth(value: Int): Unit = return // TODO: not implemented
+  override fun stretchHeight(value: Int): Unit = return // TODO: not implemented
 
   override fun setAdditionalGearActions(additionalGearActions: ActionGroup?) {
     this.additionalGearActions = additionalGearActions
@@ -252,5 +252,5 @@ class BackendToolWindow(
     westActionGroup.addAll(*actions)
   }
 
-  override fun setTabDoubleClickActions(actions: List<@JvmWildcard AnAction>) = return // TODO: not implemented
+  override fun setTabDoubleClickActions(actions: List<@JvmWildcard AnAction>): Unit = return // TODO: not implemented
 }
