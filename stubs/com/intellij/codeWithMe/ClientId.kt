@@ -12,8 +12,21 @@ data class ClientId(val value: String) {
   companion object {
     val localId: ClientId = ClientId("Host")
 
-    /** The client the current work is for; none outside a client's request. */
-    val currentOrNull: ClientId? get() = null
+    private val current = ThreadLocal<ClientId?>()
+
+    val currentOrNull: ClientId? get() = current.get()
+
+    /** Runs [action] with [clientId] as the current client of this thread. */
+    fun <T> withClientId(clientId: ClientId, action: () -> T): T {
+      val previous = current.get()
+      current.set(clientId)
+      try {
+        return action()
+      }
+      finally {
+        current.set(previous)
+      }
+    }
   }
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's action group: an action holding child actions.
+// Stand-in for the IDE platform's action group: an action holding other actions (none unless a subclass says).
 package com.intellij.openapi.actionSystem;
 
 public abstract class ActionGroup extends AnAction {
@@ -9,7 +9,9 @@ public abstract class ActionGroup extends AnAction {
     super(templateText);
   }
 
-  public abstract AnAction[] getChildren(AnActionEvent e);
+  public AnAction[] getChildren(AnActionEvent e) {
+    return new AnAction[0];
+  }
 
   @Override
   public void actionPerformed(AnActionEvent e) {
