@@ -26,6 +26,10 @@ public class Logger {
     return delegate.isLoggable(Level.FINE);
   }
 
+  public void trace(Throwable t) {
+    delegate.log(Level.FINER, String.valueOf(t.getMessage()), t);
+  }
+
   public void trace(String message) {
     delegate.finer(message);
   }

@@ -5,6 +5,10 @@ public final class Registry {
   private Registry() {
   }
 
+  public static boolean is(String key) {
+    return is(key, false);
+  }
+
   public static boolean is(String key, boolean defaultValue) {
     String value = System.getProperty(key);
     return value == null ? defaultValue : Boolean.parseBoolean(value);

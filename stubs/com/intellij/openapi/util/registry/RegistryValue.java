@@ -14,6 +14,10 @@ public final class RegistryValue {
     return key;
   }
 
+  public int asInteger() {
+    return Integer.getInteger(key, 0);
+  }
+
   public void addListener(RegistryValueListener listener, Disposable parent) {
   }
 }

@@ -19,3 +19,6 @@ fun addDisplayChangeListener(lifetime: Lifetime, listener: () -> Unit) {
   timer.start()
   lifetime.onTermination { timer.stop() }
 }
+
+@JvmName("addDisplayChangeListenerOf")
+fun Lifetime.addDisplayChangeListener(listener: () -> Unit) = addDisplayChangeListener(this, listener)

@@ -394,6 +394,8 @@ class LuxFrontendPanelAdapter(
       var count = start
       var length = firstLength
       var pos = 0
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packed.isEmpty()) return count
       while (true) {
         val chars = packed.substring(pos, pos + length).toCharArray()
         var i = 0
@@ -412,6 +414,8 @@ class LuxFrontendPanelAdapter(
     // Decodes an entry of the string table once and caches the result.
     private fun decodeString(id: Int, seed: Int, salt: Int): String {
       val index = (id xor salt xor 0x5604) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (packedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = packedStrings[index]!!.toCharArray()
         val shift = KEY_SHIFTS[chars[0].code and 0xff]
