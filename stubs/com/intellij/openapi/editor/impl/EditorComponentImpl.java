@@ -4,4 +4,17 @@ package com.intellij.openapi.editor.impl;
 import javax.swing.JComponent;
 
 public class EditorComponentImpl extends JComponent {
+  private final EditorImpl editor;
+
+  public EditorComponentImpl() {
+    this(null);
+  }
+
+  public EditorComponentImpl(EditorImpl editor) {
+    this.editor = editor;
+  }
+
+  public EditorImpl getEditor() {
+    return editor;
+  }
 }

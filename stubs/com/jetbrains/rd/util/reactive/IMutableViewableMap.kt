@@ -12,4 +12,10 @@ interface IMutableViewableMap<K : Any, V : Any> {
   operator fun set(key: K, value: V)
 
   fun remove(key: K): V?
+
+  /** Runs [handler] for each entry, present and later put (Add), and again when it goes (Remove). */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) = view(lifetime) { entryLifetime, key, value ->
+    handler(AddRemove.Add, key, value)
+    entryLifetime.onTermination { handler(AddRemove.Remove, key, value) }
+  }
 }

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.editor.Editor
+import com.jetbrains.rd.ide.model.TextControlId
 import java.util.concurrent.ConcurrentHashMap
 
 // The backend's editors shown on a client, each with the synchronizer that keeps it in step with the client's copy.
@@ -21,6 +22,10 @@ class BackendEditorSynchronizer {
   @Volatile
   var version: Int = 0
     private set
+
+  /** The id of the client's text control showing the editor, once bound to one. */
+  @Volatile
+  var textControlId: TextControlId? = null
 
   @Synchronized
   fun documentChanged() {

@@ -118,6 +118,8 @@ class RdBalloon(private  val session: ClientAppSession, private val settings: Rd
       var offset = 0
       var length = firstLength
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (data.isEmpty()) return index
         val chars = data.substring(offset, offset + length).toCharArray()
         for (position in chars.indices) {
           chars[position] = (chars[position].code xor (key xor firstStageKeys[position % 7])).toChar()
@@ -135,6 +137,8 @@ class RdBalloon(private  val session: ClientAppSession, private val settings: Rd
     // Log messages are stored encoded and decoded on first use
     private fun decryptString(id: Int, key: Int, seed: Int): String {
       val slot = (id xor seed xor 0x53f7) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(slot) == null) return ""
       if (decodedStrings[slot] == null) {
         val chars = encodedStrings[slot]!!.toCharArray()
         val shift = secondStageKeys[chars[0].code and 0xff]
