@@ -10,4 +10,9 @@ public interface ClientProjectSession {
   ClientId getClientId();
 
   ClientAppSession getAppSession();
+
+  /** A client with full control of the project (the host's owner or a full-access guest). */
+  default boolean isController() {
+    return false;
+  }
 }

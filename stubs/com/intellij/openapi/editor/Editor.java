@@ -13,6 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public interface Editor extends UserDataHolder {
   Project getProject();
 
+  default boolean isDisposed() {
+    return false;
+  }
+
   @Override
   @SuppressWarnings("unchecked")
   default <T> T getUserData(Key<T> key) {

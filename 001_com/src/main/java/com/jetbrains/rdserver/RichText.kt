@@ -8,6 +8,9 @@ import java.awt.Color
 fun String.toRichText(attributes: SimpleTextAttributes = SimpleTextAttributes.REGULAR_ATTRIBUTES): RichTextModel =
   RichTextModel(this, attributes)
 
+/** This text as the client's rich text, in the regular attributes. */
+fun String.toRichAttributedText(): RichTextModel = toRichText()
+
 /** This text in [foreground] (the theme's colour when null), as the client shows rich text. */
 fun String.toRichText(foreground: Color?): RichTextModel =
   toRichText(SimpleTextAttributes(SimpleTextAttributes.STYLE_PLAIN, foreground))

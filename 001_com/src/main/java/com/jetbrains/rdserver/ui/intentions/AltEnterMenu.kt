@@ -15,6 +15,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ReadConstraint
 import com.intellij.openapi.application.constrainedReadAction
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.progress.Cancellation
@@ -38,6 +39,7 @@ import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.viewNotNull
 import com.jetbrains.rdserver.toRichAttributedText
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
+import java.util.concurrent.atomic.AtomicInteger
 import javax.swing.Icon
 
 internal class AltEnterMenu(private val session: ClientProjectSession, private val editor: Editor) {
@@ -74,7 +76,7 @@ internal class AltEnterMenu(private val session: ClientProjectSession, private v
       LOG.debug("${decryptString(439381743, 439368626, 439371368)}${expandRequest.expandedItem}")
 
       val popupSubmenuModel = RdPopupSubmenuModel(null, true, true).apply {
-        items.set(RdPopupMenuModelItems(convertItems(parentItem.optionActions, session), 0 , 0))
+        this.items.set(RdPopupMenuModelItems(convertItems(parentItem.optionActions, session), 0 , 0))
         executeItem.setSuspendPreserveClientId { lt, id -> this@AltEnterMenu.executeItem(lt, id) }
         isPrepared.set(true)
       }
@@ -218,6 +220,9 @@ internal class AltEnterMenu(private val session: ClientProjectSession, private v
   }
 
   companion object {
+    private val LOG = logger<AltEnterMenu>()
+    private val idCounter = AtomicInteger()
+
     // Encoded string table; entries are decoded on first use
     private val encryptedStrings: Array<String?>
     private val decryptedStrings: Array<String?>
@@ -233,6 +238,8 @@ internal class AltEnterMenu(private val session: ClientProjectSession, private v
       var lastBlock = false
       // Two packed blocks; every entry after the first one of a block is prefixed by its length
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (packed.isEmpty()) break
         position++
         val chars = packed.substring(position, position + entryLength).toCharArray()
         for (index in chars.indices) {
@@ -267,6 +274,8 @@ internal class AltEnterMenu(private val session: ClientProjectSession, private v
 
     private fun decryptString(id: Int, salt: Int, key: Int): String {
       val index = (id xor key xor 0x2889) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(index) == null) return ""
       decryptedStrings[index]?.let { return it }
       val chars = encryptedStrings[index]!!.toCharArray()
       val shift = when (chars[0].code and 0xff) {
