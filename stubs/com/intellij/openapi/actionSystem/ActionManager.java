@@ -1,6 +1,7 @@
 // Stand-in for the IDE platform's action registry: actions by id, run on request.
 package com.intellij.openapi.actionSystem;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,6 +15,10 @@ public class ActionManager {
 
   public void registerAction(String actionId, AnAction action) {
     actions.put(actionId, action);
+  }
+
+  public List<String> getActionIdList(String idPrefix) {
+    return actions.keySet().stream().filter(id -> id.startsWith(idPrefix)).sorted().toList();
   }
 
   public String getId(AnAction action) {
