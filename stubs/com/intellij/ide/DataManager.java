@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's data manager: a component's data context (here none holds data).
+// Stand-in for the IDE platform's data manager: the data context of a component (a component holds none here).
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;
