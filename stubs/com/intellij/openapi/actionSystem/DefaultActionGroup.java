@@ -12,6 +12,11 @@ public class DefaultActionGroup extends ActionGroup {
     children.addAll(Arrays.asList(actions));
   }
 
+  /** Where [action] was added relative to another (the stand-in platform adds without constraints). */
+  public Constraints getConstraints(AnAction action) {
+    return null;
+  }
+
   public void removeAll() {
     children.clear();
   }

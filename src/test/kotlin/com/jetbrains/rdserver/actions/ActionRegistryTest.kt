@@ -5,7 +5,16 @@ import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DefaultActionGroup
+import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.actionSystem.Separator
+import com.intellij.openapi.actionSystem.ex.ActionUtil
+import com.intellij.openapi.actionSystem.impl.SuspendingUpdateSession
+import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehavior
+import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehaviorSpecification
+import com.intellij.openapi.actionSystem.remoting.ActionWithMergeId
 import com.intellij.openapi.client.ClientSessionsUtil
+import com.jetbrains.rd.actions.DynamicActionsIdHolder
+import com.jetbrains.rd.ide.model.GroupIdAndChildrenModel
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionsModel
@@ -69,5 +78,43 @@ class ActionRegistryTest {
 
     assertSame(project, ProjectTimestamp(RdProjectId("timestamps")).data)
     assertNull(ProjectTimestamp(RdProjectId("elsewhere")).data)
+  }
+
+  @Test
+  fun `an update dump gives each updated action's presentation under the id the client knows, and its inline actions`() {
+    val session = RemoteAppSessionImpl(ClientId("client-10")).apply {
+      registerService(DynamicActionsIdHolder::class.java.name, DynamicActionsIdHolder::class.java.name)
+    }
+    val frontendOnly = object : AnAction(), ActionRemoteBehaviorSpecification {
+      override fun actionPerformed(e: AnActionEvent) {}
+      override fun getBehavior() = ActionRemoteBehavior.FrontendOnly
+    }
+    val merged = object : AnAction(), ActionWithMergeId {
+      override fun actionPerformed(e: AnActionEvent) {}
+      override fun getMergeId() = "Merged"
+    }
+    val unregistered = Build()
+    val buildPresentation = Presentation("Build").apply { putClientProperty(ActionUtil.INLINE_ACTIONS, listOf(build)) }
+    // the update session's cache kinds are hidden strings (empty), so its caches are visited under the empty key
+    val updateSession = object : SuspendingUpdateSession {
+      override fun visitCaches(visitor: (AnAction, String, Any?) -> Unit) {
+        visitor(build, "", buildPresentation)
+        visitor(Separator(), "", Presentation("-"))
+        visitor(frontendOnly, "", Presentation("Local"))
+        visitor(merged, "", Presentation("Merged"))
+        visitor(unregistered, "", Presentation("Other"))
+      }
+
+      override suspend fun presentation(action: AnAction) = Presentation(action.templateText)
+    }
+
+    val (presentations, children, inline) =
+      runBlocking { dumpUpdateSessionCaches(updateSession, session, BackendActionConverter(), BackendActionConverter.Options(), null) }
+    assertEquals(listOf("ActionRegistryTest.Build" to "Build", "Merged" to "Merged", "dynamic.0" to "Other"),
+                 presentations.map { it.id to it.presentation.text })
+    assertEquals(emptyList<Any>(), children)
+    assertEquals(listOf(GroupIdAndChildrenModel("ActionRegistryTest.Build",
+                                                listOf(ActionRegistrationModel("ActionRegistryTest.Build", "Build Project", false)), emptyList())),
+                 inline)
   }
 }

@@ -180,6 +180,8 @@ private fun decodeChunks(blob: String, firstLength: Int, blobKey: Int, into: Arr
     var pos = -1
     var length = firstLength
     while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) return count
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
         for (i in chars.indices) {
@@ -196,6 +198,8 @@ private fun decodeChunks(blob: String, firstLength: Int, blobKey: Int, into: Arr
 
 private fun decodeString(id: Int, seed: Int, key: Int): String {
     val index = (id xor key xor 0x4a71) and 0xffff
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (encodedStrings.getOrNull(index) == null) return ""
     decodedStrings[index]?.let { return it }
     val chars = encodedStrings[index]!!.toCharArray()
     val shift = STRING_SHIFTS[chars[0].code and 0xff]

@@ -4,10 +4,11 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.components.ComponentManager
+import com.intellij.openapi.components.ComponentManagerEx
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The application-level session of one remote client on the host: its services and its project sessions. */
-class RemoteAppSessionImpl(private val clientId: ClientId) : ComponentManager(), ClientAppSession {
+class RemoteAppSessionImpl(private val clientId: ClientId) : ComponentManager(), ComponentManagerEx, ClientAppSession {
   internal val projectSessionList = CopyOnWriteArrayList<ClientProjectSession>()
 
   override fun getName(): String = clientId.value
