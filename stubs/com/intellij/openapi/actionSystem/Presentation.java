@@ -17,6 +17,13 @@ public final class Presentation {
   private String description;
   private Icon icon;
 
+  public Presentation() {
+  }
+
+  public Presentation(String text) {
+    this.text = text;
+  }
+
   public String getText() {
     return text;
   }

@@ -8,6 +8,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.impl.PresentationFactory
+import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.actionSystem.impl.SuspendingUpdateSession
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.util.application
@@ -36,8 +37,13 @@ class ThinClientActionUpdaterInterceptorTest {
     override fun getChildren(e: AnActionEvent?) = arrayOf(child)
   }
 
+  private val noSession = object : SuspendingUpdateSession {
+    override fun visitCaches(visitor: (AnAction, String, Any?) -> Unit) {}
+    override suspend fun presentation(action: AnAction) = Presentation()
+  }
+
   private fun expand(group: ActionGroup, context: DataContext, place: String = "MainMenu") = runBlocking {
-    interceptor.expandActionGroup(group, context, place, ActionUiKind.NONE, PresentationFactory(), object : SuspendingUpdateSession {}) {
+    interceptor.expandActionGroup(group, context, place, ActionUiKind.NONE, PresentationFactory(), noSession) {
       group.getChildren(null).toList()
     }
   }
