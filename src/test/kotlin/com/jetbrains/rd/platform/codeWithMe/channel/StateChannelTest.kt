@@ -27,7 +27,8 @@ class StateChannelTest {
 
   @Test
   fun `state changes arrive in order and repeats are dropped`() = runBlocking {
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    // unconfined: the channel's collector is subscribed before the first update, as events before it are not kept
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     val channel = TestChannel(scope)
     val seen = async(start = CoroutineStart.UNDISPATCHED) { channel.states.take(5).toList() }
     for (state in listOf(ChannelState.Connecting, ChannelState.Connecting, ChannelState.Active, ChannelState.Paused)) {
