@@ -4,14 +4,7 @@ package com.intellij.diff.editor;
 import com.intellij.openapi.vfs.VirtualFile;
 
 public abstract class DiffViewerVirtualFile extends VirtualFile {
-  private final String name;
-
   protected DiffViewerVirtualFile(String name) {
-    this.name = name;
-  }
-
-  @Override
-  public String getName() {
-    return name;
+    super(name);
   }
 }

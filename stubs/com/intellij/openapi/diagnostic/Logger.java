@@ -26,6 +26,10 @@ public class Logger {
     return delegate.isLoggable(Level.FINE);
   }
 
+  public void trace(Throwable t) {
+    delegate.log(Level.FINER, String.valueOf(t.getMessage()), t);
+  }
+
   public void trace(String message) {
     delegate.finer(message);
   }
@@ -44,6 +48,10 @@ public class Logger {
 
   public void info(String message) {
     delegate.info(message);
+  }
+
+  public void info(String message, Throwable t) {
+    delegate.log(Level.INFO, message, t);
   }
 
   public void warn(String message) {

@@ -1,0 +1,39 @@
+// Stand-in for the IDE platform's UI helpers: mnemonics marked with '&' or '_' before a letter.
+package com.intellij.util.ui;
+
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  /** The font itself: fallback fonts for missing glyphs are the JDK's own. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static void setCursor(java.awt.Component component, java.awt.Cursor cursor) {
+    component.setCursor(cursor);
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
+
+  /** The index the mnemonic will have once the marker is removed; -1 without one. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = mnemonicMarker(text);
+    return index < 0 ? -1 : index;
+  }
+
+  public static String removeMnemonic(String text) {
+    int index = mnemonicMarker(text);
+    return index < 0 ? text : text.substring(0, index) + text.substring(index + 1);
+  }
+
+  private static int mnemonicMarker(String text) {
+    for (int i = 0; i + 1 < text.length(); i++) {
+      char c = text.charAt(i);
+      if ((c == '&' || c == '_') && Character.isLetterOrDigit(text.charAt(i + 1))) return i;
+    }
+    return -1;
+  }
+}
