@@ -27,6 +27,8 @@ data class ClientId(val value: String) {
         current.set(previous)
       }
     }
+
+    fun <T> withExplicitClientId(clientId: ClientId, action: () -> T): T = withClientId(clientId, action)
   }
 }
 

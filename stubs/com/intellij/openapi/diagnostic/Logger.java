@@ -62,6 +62,11 @@ public class Logger {
     delegate.log(Level.WARNING, message, t);
   }
 
+  public boolean assertTrue(boolean value, String message) {
+    if (!value) error(message);
+    return value;
+  }
+
   public void error(String message) {
     delegate.severe(message);
   }

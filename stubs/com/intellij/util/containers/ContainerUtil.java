@@ -7,6 +7,10 @@ public final class ContainerUtil {
   private ContainerUtil() {
   }
 
+  public static <T> java.util.Set<T> createWeakSet() {
+    return java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
+  }
+
   public static <T> ConcurrentList<T> createConcurrentList() {
     return new LockFreeCopyOnWriteList<>();
   }

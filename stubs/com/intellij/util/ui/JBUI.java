@@ -13,6 +13,14 @@ public final class JBUI {
     return new java.awt.Dimension(width, height);
   }
 
+  public static final class Panels {
+    public static javax.swing.JPanel simplePanel(java.awt.Component center) {
+      javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+      panel.add(center, java.awt.BorderLayout.CENTER);
+      return panel;
+    }
+  }
+
   public static final class Borders {
     private Borders() {
     }

@@ -14,6 +14,14 @@ public final class UIUtil {
     component.setCursor(cursor);
   }
 
+  public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
+    component.putClientProperty("UIUtil.fosterParent", parent);
+  }
+
+  public static void setFosterParent(java.awt.Window window, java.awt.Component parent) {
+    if (window instanceof javax.swing.RootPaneContainer container) setFosterParent(container.getRootPane(), parent);
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run(); else javax.swing.SwingUtilities.invokeLater(runnable);
   }

@@ -8,3 +8,15 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
   add(value)
   lifetime.onTermination { remove(value) }
 }
+
+fun <K, V> MutableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+  require(key !in this) { "$key is already added" }
+  put(key, value)
+  lifetime.onTermination { remove(key) }
+}
+
+fun <K : Any, V : Any> com.jetbrains.rd.util.reactive.IMutableViewableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
+  require(get(key) == null) { "$key is already added" }
+  set(key, value)
+  lifetime.onTermination { remove(key) }
+}

@@ -7,6 +7,10 @@ import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.editor.VisualPosition;
 import com.intellij.openapi.project.Project;
 
+import com.intellij.openapi.editor.EditorKind;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 import java.awt.Point;
 
 public class EditorImpl implements Editor {
@@ -25,6 +29,34 @@ public class EditorImpl implements Editor {
 
   public LogicalPosition visualToLogicalPosition(VisualPosition position) {
     return new LogicalPosition(position.line, position.column, position.leansRight);
+  }
+
+  private final JScrollPane scrollPane = new JScrollPane(new EditorComponentImpl(this));
+  private EditorKind editorKind = EditorKind.MAIN_EDITOR;
+  private boolean paintingSuppressed;
+
+  public JScrollPane getScrollPane() {
+    return scrollPane;
+  }
+
+  public JComponent getComponent() {
+    return scrollPane;
+  }
+
+  public EditorKind getEditorKind() {
+    return editorKind;
+  }
+
+  public void setEditorKind(EditorKind kind) {
+    editorKind = kind;
+  }
+
+  public void suppressPainting(boolean suppress) {
+    paintingSuppressed = suppress;
+  }
+
+  public boolean isPaintingSuppressed() {
+    return paintingSuppressed;
   }
 
   public LogicalPosition xyToLogicalPosition(Point point) {

@@ -18,6 +18,11 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** A synchronous handler: its result answers the call. */
+  fun set(handler: (TReq) -> TRes) {
+    this.handler = { _, request -> RdTask.fromResult(handler(request)) }
+  }
+
   fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.scheduler = handlerScheduler
     this.handler = handler

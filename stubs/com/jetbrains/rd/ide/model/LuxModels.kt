@@ -25,7 +25,7 @@ class LxGraphics {
   val frame = OptProperty<LxFrame>()
 }
 
-class LxLocalComponent(val location: String) {
+open class LxLocalComponent(val location: String = "") {
   val bounds = OptProperty<LxRect>()
   val visible = OptProperty<Boolean>()
 }
@@ -36,7 +36,9 @@ open class LxPanel(val rdid: Long, val location: String, val layoutSource: LuxLa
   val maximumSize = OptProperty<LxSize>()
   val preferredSize = OptProperty<LxSize>()
   val cursor = OptProperty<LxCursor>()
-  val localComponents = ViewableMap<Int, LxLocalComponent>()
+  val localComponents = ViewableMap<LxLocalComponentId, LxLocalComponent>()
+  val events = com.jetbrains.rd.util.reactive.Signal<LxEvent>()
+  val unprocessedKeyEvents = com.jetbrains.rd.util.reactive.Signal<LxKeyEvent>()
   val graphicsConfiguration = OptProperty<LxGraphicsConfiguration>()
   val visible = OptProperty<Boolean>()
   val position = OptProperty<LxPoint>()

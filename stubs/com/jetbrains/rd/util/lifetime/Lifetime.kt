@@ -48,7 +48,12 @@ open class Lifetime internal constructor() {
   }
 }
 
-class LifetimeDefinition : Lifetime() {
+class LifetimeDefinition() : Lifetime() {
+  /** A definition that also ends when [parent] ends. */
+  constructor(parent: Lifetime) : this() {
+    parent.onTermination { terminate() }
+  }
+
   val lifetime: Lifetime get() = this
 
   fun terminate() = terminateAll()

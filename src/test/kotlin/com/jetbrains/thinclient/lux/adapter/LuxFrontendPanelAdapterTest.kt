@@ -5,6 +5,7 @@ import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.LxCursor
 import com.jetbrains.rd.ide.model.LxFrame
 import com.jetbrains.rd.ide.model.LxLocalComponent
+import com.jetbrains.rd.ide.model.LxLocalComponentId
 import com.jetbrains.rd.ide.model.LxPanel
 import com.jetbrains.rd.ide.model.LxRect
 import com.jetbrains.rd.ide.model.LxSize
@@ -42,7 +43,7 @@ class LuxFrontendPanelAdapterTest {
 
     model.preferredSize.set(LxSize(300, 200))
     model.cursor.set(LxCursor(Cursor.HAND_CURSOR))
-    model.localComponents[1] = LxLocalComponent("search-field").apply { bounds.set(LxRect(5, 6, 70, 20)) }
+    model.localComponents[LxLocalComponentId(1)] = LxLocalComponent("search-field").apply { bounds.set(LxRect(5, 6, 70, 20)) }
     model.graphics.frame.set(LxFrame(2, 1, intArrayOf(0xFFFF0000.toInt(), 0xFF0000FF.toInt())))
 
     assertEquals(Dimension(300, 200), panel.preferredSize)
@@ -52,7 +53,7 @@ class LuxFrontendPanelAdapterTest {
     adapter.paintComponent(image.createGraphics())
     assertEquals(0xFF0000FF.toInt(), image.getRGB(1, 0))
     assertEquals(8, adapter.getBitmapSizeInBytes())
-    model.localComponents.remove(1)
+    model.localComponents.remove(LxLocalComponentId(1))
     assertEquals(0, panel.componentCount)
   }
 

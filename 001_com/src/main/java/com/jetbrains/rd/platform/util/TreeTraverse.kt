@@ -6,4 +6,7 @@ object TreeTraverse {
     yield(root)
     children(root).forEach { yieldAll(descendantsDfs(it, children)) }
   }
+
+  /** [node] and its parents up to the root. */
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
 }

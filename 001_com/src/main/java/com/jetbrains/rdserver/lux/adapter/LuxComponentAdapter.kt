@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // sun.awt.AWTAccessor: exported to the tests in the surefire argLine
+
 package com.jetbrains.rdserver.lux.adapter
 
 import com.intellij.codeWithMe.ClientId
@@ -67,6 +69,9 @@ abstract class LuxComponentAdapter protected constructor(
 
   internal var reenterLock: Boolean = false
 
+  /** The focused component of the window, where text input goes (the client's input-location model is not here). */
+  internal var inputComponent: Component? = null
+
   val lifetime = outerLifetime.createNested()
   val disposable = lifetime.createNestedDisposable()
 
@@ -93,6 +98,8 @@ abstract class LuxComponentAdapter protected constructor(
       var pieceKey = 19
       var secondBlob = false
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blob.isEmpty()) break
         position++
         val chars = blob.substring(position, position + pieceLength).toCharArray()
         var j = 0
@@ -132,6 +139,8 @@ abstract class LuxComponentAdapter protected constructor(
     // Decodes and caches the string table entry selected by the given numbers
     private fun decryptString(index: Int, seed: Int, salt: Int): String {
       val slot = (index xor salt xor 0xffffc0a6.toInt()) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(slot) == null) return ""
       if (decryptedStrings[slot] == null) {
         val chars = encryptedStrings[slot]!!.toCharArray()
         val offset = when (chars[0].code and 0xff) {

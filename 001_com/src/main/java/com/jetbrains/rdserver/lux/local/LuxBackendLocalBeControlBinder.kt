@@ -188,6 +188,8 @@ public class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       var count = start
       var length = firstLength
       var pos = -1
+      // the packed table is not in the project: unpacking stops on empty data
+      if (blob.isEmpty()) return count
       while (true) {
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
@@ -202,6 +204,8 @@ public class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
     }
 
     private fun decryptString(index: Int, key: Int): String {
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encryptedStrings.getOrNull(index) == null) return ""
       decryptedStrings[index]?.let { return it }
       val chars = encryptedStrings[index]!!.toCharArray()
       val offset = KEY_OFFSETS[chars[0].code and 0xff]

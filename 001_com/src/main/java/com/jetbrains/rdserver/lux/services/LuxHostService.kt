@@ -94,6 +94,8 @@ class LuxHostService : LifetimedService() {
             var next = start
             var length = firstLength
             var offset = -1
+            // the packed table is not in the project: unpacking stops on empty data
+            if (data.isEmpty()) return next
             while (true) {
                 offset++
                 val chars = data.substring(offset, offset + length).toCharArray()
@@ -114,6 +116,8 @@ class LuxHostService : LifetimedService() {
             decode((id xor key xor 0xffff817e.toInt()) and 0xffff, seed, key, companionStrings, companionStringCache, ::companionShift)
 
         private fun decode(index: Int, seed: Int, key: Int, encoded: Array<String?>, cache: Array<String?>, shift: (Int) -> Int): String {
+            // the string table is not in the project: an entry it lacks reads as empty
+            if (encoded.getOrNull(index) == null) return ""
             cache[index]?.let { return it }
             val chars = encoded[index]!!.toCharArray()
             val offset = shift(chars[0].code and 0xff)
