@@ -31,7 +31,12 @@ public class EditorImpl implements Editor {
     return new LogicalPosition(position.line, position.column, position.leansRight);
   }
 
-  private final JScrollPane scrollPane = new JScrollPane(new EditorComponentImpl(this));
+  private final EditorComponentImpl contentComponent = new EditorComponentImpl(this);
+  private final JScrollPane scrollPane = new JScrollPane(contentComponent);
+  private final JComponent component = new javax.swing.JPanel(new java.awt.BorderLayout());
+  {
+    component.add(scrollPane);
+  }
   private EditorKind editorKind = EditorKind.MAIN_EDITOR;
   private boolean paintingSuppressed;
 
@@ -40,7 +45,11 @@ public class EditorImpl implements Editor {
   }
 
   public JComponent getComponent() {
-    return scrollPane;
+    return component;
+  }
+
+  public EditorComponentImpl getContentComponent() {
+    return contentComponent;
   }
 
   public EditorKind getEditorKind() {
