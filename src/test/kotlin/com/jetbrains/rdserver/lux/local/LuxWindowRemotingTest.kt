@@ -7,6 +7,15 @@ import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.ui.RemoteTransferUIManager
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.rd.ide.model.LxLocalBeControl
+import com.jetbrains.rd.ide.model.LxMouseEvent
+import com.jetbrains.rd.ide.model.LxMouseEventType
+import com.jetbrains.rd.ide.model.LxPanel
+import com.jetbrains.rdserver.lux.adapter.LuxGraphicsAdapter
+import com.jetbrains.rdserver.unattendedHost.UnattendedHostEventHelper
+import java.awt.Color
+import java.awt.event.MouseAdapter
+import java.awt.event.MouseEvent
+import javax.swing.JWindow
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder.AcceptBehavior.ACCEPT_SKIP_SUBTREE
@@ -97,5 +106,32 @@ class LuxWindowRemotingTest {
     }
     SwingUtilities.invokeAndWait { shown.terminate() }
     assertFalse(editor.isPaintingSuppressed)
+  }
+
+  @Test
+  fun `a bound window's drawing reaches its panel as a frame and a client's mouse events reach the component under them`() {
+    val model = LxPanel(1, "test-panel")
+    val target = JPanel()
+    val seen = ArrayList<Pair<Int, Any>>()
+    target.addMouseListener(object : MouseAdapter() {
+      override fun mousePressed(e: MouseEvent) { seen.add(e.id to e.component) }
+    })
+    target.addMouseMotionListener(object : MouseAdapter() {
+      override fun mouseDragged(e: MouseEvent) { seen.add(e.id to e.component) }
+    })
+    val window = onEdt { JWindow().apply { contentPane.layout = null; target.setBounds(0, 0, 10, 8); contentPane.add(target); setSize(20, 16); isVisible = true } }
+    val graphics = LuxGraphicsAdapter(LuxHostConnection.controllerInstance!!, window, model)
+    graphics.createGraphics().apply { color = Color.RED; fillRect(0, 0, 20, 16) }
+    assertEquals(1, graphics.drawOperationsCollected())
+    graphics.flush()
+    val frame = model.graphics.frame.valueOrNull!!
+    assertEquals(20 * 16, frame.pixels.size)
+    assertEquals(Color.RED.rgb, frame.pixels[0])
+    assertEquals(0, graphics.drawOperationsCollected())
+
+    val pressed = onEdt { UnattendedHostEventHelper.convertAndDispatchLxEvent(session, LxMouseEvent(LxMouseEventType.Pressed, 3, 4, 1), window, null) }
+    onEdt { UnattendedHostEventHelper.convertAndDispatchLxEvent(session, LxMouseEvent(LxMouseEventType.Dragged, 15, 12, 1), window, pressed as MouseEvent) }
+    assertEquals(listOf(MouseEvent.MOUSE_PRESSED to target, MouseEvent.MOUSE_DRAGGED to target), seen)
+    SwingUtilities.invokeAndWait { window.dispose() }
   }
 }
