@@ -1,7 +1,7 @@
 package com.I.d.b.eapfeedback;
 
-import com.vendor.ide.plugin.licensing.Outcome;
-import com.vendor.ide.plugin.licensing.ReflectionHelper;
+import com.I.d.b.licensing.Outcome;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.licensing.TaskException;
 import com.I.d.b.licensing.TaskState;
 import com.I.d.b.paidplugins.AccountUser;

@@ -3,7 +3,7 @@ package com.I.d.b.eapfeedback;
 import com.I.d.b.licensing.AccountManager;
 import com.I.d.b.licensing.ErrorSource;
 import com.I.d.b.licensing.Outcome;
-import com.product.ide.core.licensing.Promise;
+import com.I.d.b.licensing.Promise;
 import com.I.d.b.paidplugins.AccountUser;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ide.gdpr.Consent;

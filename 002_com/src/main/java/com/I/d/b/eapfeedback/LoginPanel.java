@@ -1,7 +1,7 @@
 package com.I.d.b.eapfeedback;
 
-import com.app.ide.core.AccountInstance;
-import com.app.ide.core.licensing.ReflectionHelper;
+import com.I.d.b.licensing.AccountInstance;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.paidplugins.ProgressPanel;
 import com.evrifen.recording.TrialFlow;
 import com.evrifen.recording.TrialScreen;

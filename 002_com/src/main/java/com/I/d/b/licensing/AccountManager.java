@@ -1,7 +1,8 @@
 package com.I.d.b.licensing;
 
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.quaroria.auth.JbaAuthUtil;
-import com.quaroria.core.account.AccountInstance;
+import com.I.d.b.licensing.AccountInstance;
 import com.I.d.b.paidplugins.AccountUser;
 import com.jetbrains.text.escape.ClientsProvider;
 import com.jetbrains.text.escape.Item;

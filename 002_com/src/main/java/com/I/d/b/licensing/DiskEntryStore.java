@@ -1,8 +1,9 @@
 package com.I.d.b.licensing;
 
-import com.vendor.core.license.Key2;
-import com.vendor.core.license.LicenseException;
-import com.vendor.model.data.DataItem;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.LicenseException;
+import com.I.d.b.licensing.DataItem;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.util.text.Strings;

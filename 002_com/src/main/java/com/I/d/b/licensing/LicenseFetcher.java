@@ -1,14 +1,15 @@
 package com.I.d.b.licensing;
 
-import com.product.account.client.AccountInstance;
-import com.product.account.client.Item;
-import com.product.account.client.LicenseCache;
-import com.product.account.client.LicenseException;
-import com.product.account.client.Messages2;
-import com.product.account.client.ServerError;
+import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.I.d.b.licensing.AccountInstance;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.LicenseCache;
+import com.I.d.b.licensing.LicenseException;
+import com.I.d.b.licensing.Messages2;
+import com.I.d.b.licensing.ServerError;
 import com.I.d.b.paidplugins.AccountUser;
-import com.product.common.crypto.CryptoUtil;
-import com.product.common.data.DataItem;
+import com.I.d.b.licensing.CryptoUtil;
+import com.I.d.b.licensing.DataItem;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;

@@ -20,13 +20,13 @@ import com.intellij.util.ui.EdtInvocationManager;
 
 import com.jetbrains.b.I.Ig;
 
-import com.plugin.common.data.DataItem;
-import com.plugin.core.product.AccountInstance;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.AccountInstance;
 import com.plugin.core.product.Handler;
-import com.plugin.core.product.Item;
-import com.plugin.core.product.Key;
-import com.plugin.core.product.LicenseBundle;
-import com.plugin.core.product.LicenseCache;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Messages2;
+import com.I.d.b.licensing.LicenseCache;
 import com.plugin.core.product.LicenseDeferredFactory;
 import com.plugin.core.product.LicenseResult;
 import com.plugin.core.product.descriptor.LicenseListener;
@@ -260,7 +260,7 @@ public abstract class LicenseManager extends AccountInstance {
         checkLicense(LicenseResult.DEFAULT);
       } else {
         scheduler.schedule(Math.min(Math.max(5000L, getTimeoutMillis()), 900000L), this);
-        Key key = entries.iterator().next().getKey();
+        Key2 key = entries.iterator().next().getKey();
         NotificationHelper.whenAppReady(application -> notifyUser(application, key, null));
       }
     }
@@ -314,7 +314,7 @@ public abstract class LicenseManager extends AccountInstance {
       return;
     }
 
-    Key key = entries.iterator().next().getKey();
+    Key2 key = entries.iterator().next().getKey();
     NotificationHelper.whenAppReady(application -> notifyUser(application, key, null));
   }
 
@@ -535,17 +535,17 @@ public abstract class LicenseManager extends AccountInstance {
     }
   }
 
-  final void notifyUser(Application app, Key pc,
+  final void notifyUser(Application app, Key2 pc,
       @Nullable Ig<@NlsContexts.NotificationTitle String, @NlsContexts.NotificationContent String> ms) {
     notifyOnEdt(app, pc, LicenseInfo.LICENSE, ms, ModalityState.nonModal());
   }
 
-  final void notifyWithLicense(Application app, Key pc, @NotNull LicenseInfo l,
+  final void notifyWithLicense(Application app, Key2 pc, @NotNull LicenseInfo l,
       @Nullable Ig<@NlsContexts.NotificationTitle String, @NlsContexts.NotificationContent String> ms) {
     notifyOnEdt(app, pc, l, ms, ModalityState.nonModal());
   }
 
-  private void notifyOnEdt(Application application, Key pc, @NotNull LicenseInfo l,
+  private void notifyOnEdt(Application application, Key2 pc, @NotNull LicenseInfo l,
       @Nullable Ig<@NlsContexts.NotificationTitle String, @NlsContexts.NotificationContent String> message,
       @NotNull ModalityState state) {
     String title = message == null ? null : message.I;
@@ -556,7 +556,7 @@ public abstract class LicenseManager extends AccountInstance {
 
     String body = message == null ? null : message.b;
     if (body == null || body.isEmpty()) {
-      body = LicenseBundle.message(decryptString(-2063959290 - -24672, 2063959290 - 10473, (int) 109704118616332L));
+      body = Messages2.message(decryptString(-2063959290 - -24672, 2063959290 - 10473, (int) 109704118616332L));
     }
     body = title != null
         ? body + decryptString(-2063959290 - -24673, -2063959290 - -15995, (int) 109704118616332L) + title
@@ -565,7 +565,7 @@ public abstract class LicenseManager extends AccountInstance {
     logMessage(pc, body);
   }
 
-  private static void logMessage(@Nullable Key pc, @Nullable String product) {
+  private static void logMessage(@Nullable Key2 pc, @Nullable String product) {
     StringBuilder b = new StringBuilder();
     b.append(decryptString(-1772197470 + -(char) -28363, -1772197470 + -(char) -16832, (int) 54397533045253L));
     if (pc != null) {
@@ -587,15 +587,15 @@ public abstract class LicenseManager extends AccountInstance {
   }
 
   @NotNull
-  protected LicenseContext createPanel(Key pc, @NotNull LicenseInfo l, LicenseResult result, @NlsContexts.DetailedDescription @Nullable String body) {
+  protected LicenseContext createPanel(Key2 pc, @NotNull LicenseInfo l, LicenseResult result, @NlsContexts.DetailedDescription @Nullable String body) {
     return new TaskRegistry(this, pc, l, result, body);
   }
 
-  protected final void showMessage(Key pc, @Nullable @NlsContexts.DetailedDescription String body) {
+  protected final void showMessage(Key2 pc, @Nullable @NlsContexts.DetailedDescription String body) {
     showDialog(pc, LicenseInfo.LICENSE, LicenseResult.DEFAULT, body);
   }
 
-  protected final void showDialog(Key pc, @NotNull LicenseInfo nature, LicenseResult result, @Nullable @NlsContexts.DetailedDescription String text) {
+  protected final void showDialog(Key2 pc, @NotNull LicenseInfo nature, LicenseResult result, @Nullable @NlsContexts.DetailedDescription String text) {
     long seed = 107765240762439L;
     logMessage(pc, text);
     if (isHeadless(seed ^ 0x56dd694d5088L)) {
@@ -652,7 +652,7 @@ public abstract class LicenseManager extends AccountInstance {
       PersistentCache cache = entry.getHandler(PersistentCache.class);
       Application application = ApplicationManager.getApplication();
       if (cache != null && application != null) {
-        Key target = entry.getKey();
+        Key2 target = entry.getKey();
 
         ModalityState state;
         state = EDT.isCurrentThreadEdt() ? ModalityState.current() : ModalityState.nonModal();
@@ -680,11 +680,11 @@ public abstract class LicenseManager extends AccountInstance {
       }
     }
 
-    Key target = entry == null ? Key.of(productCode, 84141314786611L ^ 0x221ea314623fL) : entry.getKey();
+    Key2 target = entry == null ? Key2.of(productCode, 84141314786611L ^ 0x221ea314623fL) : entry.getKey();
     showMessage(target, result);
   }
 
-  protected boolean applyToMatching(Set<Key> successes) {
+  protected boolean applyToMatching(Set<Key2> successes) {
     return checkEntriesOnEdt(() -> entries
         .stream()
         .filter(s -> successes.contains(s.getKey()))

@@ -1,7 +1,8 @@
 package com.I.d.b.licensing;
 
-import com.app.common.model.BaseRecord;
-import com.app.core.auth.LicenseException;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.LicenseException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -11,7 +12,7 @@ import java.util.function.Function;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LicenseRecord extends BaseRecord implements LicensedItem {
+public final class LicenseRecord extends DataItem implements LicensedItem {
    @NotNull
    private final String token;
    @NotNull

@@ -1,6 +1,7 @@
 package com.I.d.b.licensing;
 
-import com.app.core.common.Messages2;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.Messages2;
 import com.app.core.data.CertificateStore;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;

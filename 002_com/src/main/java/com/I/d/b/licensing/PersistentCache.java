@@ -1,5 +1,6 @@
 package com.I.d.b.licensing;
 
+import com.jetbrains.codeWithMe.model.MethodResolver;
 import com.intellij.ide.Prefs;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
@@ -7,14 +8,14 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
 import com.jetbrains.ls.responses.EncodedAsset;
-import com.plugin.activation.core.ActivationException;
-import com.plugin.activation.core.LicenseCache;
-import com.plugin.activation.core.LicenseKey;
+import com.I.d.b.licensing.ActivationException;
+import com.I.d.b.licensing.LicenseCache;
+import com.I.d.b.licensing.Key2;
 import com.plugin.activation.core.LicenseProvider;
-import com.plugin.activation.core.Messages;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.paidplugins.AccountUser;
 import com.plugin.common.model.License;
-import com.plugin.common.util.CryptoUtil;
+import com.I.d.b.licensing.CryptoUtil;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -144,8 +145,8 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
               throw new IncompatibleClassChangeError();
           }
 
-          throw new ActivationException(Messages.message(decodeString(2117435850 + (char) -19680,
-                  -2117435850 + -(char) -9360, (int) seed)), Messages.message(messageKey, request.getKey().getName()));
+          throw new ActivationException(Messages2.message(decodeString(2117435850 + (char) -19680,
+                  -2117435850 + -(char) -9360, (int) seed)), Messages2.message(messageKey, request.getKey().getName()));
         }
 
         Object[] copyArgs = MethodResolver.args(licenses);
@@ -187,7 +188,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
     }
   }
 
-  static CacheEntry createEntry(String value, String data, LicenseKey key, Date start, Date end, EncodedAsset asset) throws ActivationException, com.jetbrains.b.I.g {
+  static CacheEntry createEntry(String value, String data, Key2 key, Date start, Date end, EncodedAsset asset) throws ActivationException, com.jetbrains.b.I.g {
     return LicenseFetcher.createLicense(value, data, key.getId(), start, end, asset);
   }
 
@@ -412,7 +413,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   }
 
   @Nullable
-  public static CacheEntry loadFromPrefs(LicenseKey key, Date start, Date end) {
+  public static CacheEntry loadFromPrefs(Key2 key, Date start, Date end) {
     long seed = 135337920942262L;
     String[] flags = Environment.strings();
 
@@ -523,28 +524,28 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
     Prefs.putLong(timeKey(ActiveEvent.getCurrentKey()), ttl);
   }
 
-  private void removeEntryKeys(LicenseKey key) {
+  private void removeEntryKeys(Key2 key) {
     Prefs.remove(timeKey(key));
     Prefs.remove(keyPrefix(key));
     Prefs.remove(ttlKey(key));
     this.store.clear();
   }
 
-  private static String keyPrefix(LicenseKey key) {
+  private static String keyPrefix(Key2 key) {
     long seed = 25049540515812L;
     String id = key.getId();
     return decodeString(-1291170570 + -(char) -12126, -1291301640 - -(char) -9252, (int) seed) + id;
   }
 
-  private static String timeKey(LicenseKey key) {
+  private static String timeKey(Key2 key) {
     return keyPrefix(key) + decodeString(701748780 + 16729, -701748780 - 31234, (int) 64982153411638L);
   }
 
-  private static String ttlKey(LicenseKey key) {
+  private static String ttlKey(Key2 key) {
     return keyPrefix(key) + decodeString(138803130 - (char) -18355, 138803130 - (char) -12613, (int) 130584046900447L);
   }
 
-  private static String sizeKey(LicenseKey key) {
+  private static String sizeKey(Key2 key) {
     return keyPrefix(key) + decodeString(-1089584910 - -(char) -7569, -1089453840 + -(char) -13337, (int) 73530929613004L);
   }
 

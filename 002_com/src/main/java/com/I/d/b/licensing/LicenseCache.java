@@ -1,0 +1,24 @@
+package com.I.d.b.licensing;
+
+import java.util.Date;
+
+/** The licence cache entry of one product: its item, dates and build. */
+public class LicenseCache {
+  private final Item item;
+  private final Date startDate;
+  private final Date endDate;
+  private final String buildNumber;
+
+  public LicenseCache(Item item, Date startDate, Date endDate, String buildNumber) {
+    this.item = item;
+    this.startDate = startDate;
+    this.endDate = endDate;
+    this.buildNumber = buildNumber;
+  }
+
+  public Item getItem() { return item; }
+  public Date getStartDate() { return startDate; }
+  public Date getEndDate() { return endDate; }
+  public String getBuildNumber() { return buildNumber; }
+  public String getIdentifier() { return item.getKey().getKeyData(); }
+}

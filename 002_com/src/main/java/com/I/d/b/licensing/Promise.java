@@ -1,0 +1,27 @@
+package com.I.d.b.licensing;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.function.Supplier;
+
+/** A future result of an account job; a failed or canceled job reads as the fallback value. */
+public final class Promise<T> {
+  private final CompletableFuture<T> future;
+
+  private Promise(CompletableFuture<T> future) { this.future = future; }
+
+  public static <T> Promise<T> resolved(T value) { return new Promise<>(CompletableFuture.completedFuture(value)); }
+
+  public static <T> Promise<T> fromFuture(CompletableFuture<T> future, Supplier<T> fallback) {
+    return new Promise<>(future.exceptionally(t -> fallback.get()));
+  }
+
+  public static <T> Promise<T> flatten(CompletableFuture<Promise<T>> future, Supplier<T> fallback) {
+    return new Promise<>(future.thenCompose(p -> p.future).exceptionally(t -> fallback.get()));
+  }
+
+  public T get() throws InterruptedException, ExecutionException { return future.get(); }
+  public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException { return future.get(timeout, unit); }
+}
