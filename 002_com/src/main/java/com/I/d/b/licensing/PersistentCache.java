@@ -505,7 +505,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
   final synchronized void storeTimes(long start, long end) {
     String[] flags = Environment.strings();
-    String key = ttlKey(ActiveEvent.getCurrentKey());
+    String key = timeKey(ActiveEvent.getCurrentKey());
 
     if (flags == null) {
       Prefs.putLong(key, start);
@@ -521,7 +521,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   }
 
   private synchronized void storeTtl(long ttl) {
-    Prefs.putLong(timeKey(ActiveEvent.getCurrentKey()), ttl);
+    Prefs.putLong(ttlKey(ActiveEvent.getCurrentKey()), ttl);
   }
 
   private void removeEntryKeys(Key2 key) {
