@@ -3,7 +3,7 @@ package com.jetbrains.crypto.field;
 import com.jetbrains.crypto.core.math.util.arith.words.ModArithmetic;
 import com.jetbrains.crypto.core.math.util.arith.words.WordArrays;
 import com.shield.runtime.core.AccountInstance;
-import com.shield.runtime.core.licensing.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
