@@ -348,6 +348,9 @@ public class PropertyIndexer
         char chunkLength = '6';
         int offset = -1;
         while (true) {
+            if (packed.isEmpty()) { // the packed table is not in the project: unpacking stops on empty data
+                break;
+            }
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -379,6 +382,7 @@ public class PropertyIndexer
 
     private static String decrypt(int id, int keyA, int keyB) {
         int index = (id ^ keyB ^ 0xffffbc02) & 0xffff;
+        if (index >= ENCRYPTED_STRINGS.length || ENCRYPTED_STRINGS[index] == null) return ""; // the string table is not in the project: an entry it lacks reads as empty
         if (DECRYPTED_STRINGS[index] == null) {
             char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
             int shift;
