@@ -24,6 +24,17 @@ public class MergingUpdateQueue {
     this.mergingTimeSpan = mergingTimeSpan;
   }
 
+  /** A queue whose pending updates are dropped when [parent] is disposed. */
+  public MergingUpdateQueue(String name, int mergingTimeSpan, boolean isActive, JComponent modalityStateComponent,
+                            com.intellij.openapi.Disposable parent) {
+    this(name, mergingTimeSpan, isActive, modalityStateComponent);
+    com.intellij.openapi.util.Disposer.register(parent, () -> {
+      synchronized (pending) {
+        pending.clear();
+      }
+    });
+  }
+
   public void setMergingTimeSpan(int timeSpan) {
     mergingTimeSpan = timeSpan;
   }

@@ -15,4 +15,19 @@ public abstract class Update implements Runnable {
   public boolean canEat(Update update) {
     return false;
   }
+
+  /** An update of [identity] running [task]; a later one of an equal identity replaces it while queued. */
+  public static Update create(Object identity, Runnable task) {
+    return new Update(identity) {
+      @Override
+      public void run() {
+        task.run();
+      }
+
+      @Override
+      public boolean canEat(Update update) {
+        return java.util.Objects.equals(getIdentity(), update.getIdentity());
+      }
+    };
+  }
 }

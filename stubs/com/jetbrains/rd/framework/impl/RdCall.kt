@@ -18,6 +18,11 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** Answers each call with [handler]'s result. */
+  fun set(handler: (TReq) -> TRes) {
+    this.handler = { _, request -> RdTask.fromResult(handler(request)) }
+  }
+
   fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.scheduler = handlerScheduler
     this.handler = handler

@@ -25,6 +25,9 @@ class ViewableMap<K : Any, V : Any> : IMutableViewableMap<K, V> {
     handler(nested, key, value)
   }
 
+  /** A copy of the present keys. */
+  val keys: Set<K> get() = synchronized(map) { map.keys.toSet() }
+
   override fun get(key: K): V? = synchronized(map) { map[key] }
 
   override fun set(key: K, value: V) {

@@ -172,6 +172,8 @@ internal class BackendLocalChangesWindowHandler(
       var key = 125
       var firstPart = true
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (data.isEmpty()) break
         position++
         val chars = data.substring(position, position + chunkLength).toCharArray()
         var index = 0
@@ -209,6 +211,8 @@ internal class BackendLocalChangesWindowHandler(
 
     private fun decodeString(first: Int, second: Int, third: Int): String {
       val index = (first xor third xor 0x77a8) and 0xffff
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {
