@@ -31,6 +31,8 @@ public class ConfigEntry {
         int mask = 47;
         boolean lastBlock = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -207,6 +209,8 @@ public class ConfigEntry {
     // Decodes the packed string selected by seed1 and key, caching the result.
     private static String decodeString(int seed1, int seed2, int key) {
         int index = (seed1 ^ key ^ 0x7e82) & 0xFFFF;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] encodedChars = encodedStrings[index].toCharArray();
             int key1 = 0, key2 = 0;

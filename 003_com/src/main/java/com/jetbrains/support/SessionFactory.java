@@ -196,6 +196,8 @@ abstract public class SessionFactory {
 
         int keyB = key ^ index;
         index = ((pass ^ index ^ 0x3c0f) & 0xffff);
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= strings.length || strings[index] == null) return "";
 
         if (null == internedCache[index]) {
             char[] chars = strings[index].toCharArray();
@@ -1022,6 +1024,8 @@ abstract public class SessionFactory {
             boolean lastBlob = false;
 
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (blobLength == 0) break;
                 pos++;
                 char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
                 int n = 0;

@@ -34,6 +34,12 @@ public class TicketRequestClient extends AbstractRpcClient {
     char chunkLength = 'K';
     int offset = -1;
     outer: while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) {
+        encodedStrings = strings;
+        decodedStrings = new String[3];
+        break;
+      }
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int charCount = chars.length;
@@ -737,6 +743,8 @@ public class TicketRequestClient extends AbstractRpcClient {
   // Decodes and caches an entry of the string table.
   private static String decodeString(int id, int seed, int key) {
     int index = (id ^ key ^ 0xffff88e7) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
     if (decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
       int tableValue;

@@ -1,0 +1,7 @@
+// Stand-in for the licence-server protocol types (not served by a registry): only what the callers use.
+package com.jetbrains.ls.responses;
+
+/** The outcome a licence-server response carries. */
+public enum ResponseCode {
+    OK
+}
