@@ -1,7 +1,9 @@
-// Stand-in for the IDE platform's message bus: a topic's publisher calls every handler subscribed to it.
+// Stand-in for the IDE platform's message bus: a topic's publisher calls every handler subscribed to it; a
+// connection made for a parent disposable ends with it.
 package com.intellij.util.messages;
 
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -18,7 +20,9 @@ public final class MessageBus {
   }
 
   public MessageBusConnection connect(Disposable parentDisposable) {
-    return connect();
+    MessageBusConnection connection = connect();
+    Disposer.register(parentDisposable, connection);
+    return connection;
   }
 
   public MessageBusConnection simpleConnect() {
