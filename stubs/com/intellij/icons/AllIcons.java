@@ -15,10 +15,28 @@ public final class AllIcons {
     }
   }
 
+  public static final class Ide {
+    public static final Icon External_link_arrow = new ImageIcon();
+
+    private Ide() {
+    }
+  }
+
+  public static final class Plugins {
+    public static final Icon Disabled = new ImageIcon();
+    public static final Icon PluginLogo = new ImageIcon();
+
+    private Plugins() {
+    }
+  }
+
   public static final class General {
     public static final Icon BalloonError = new ImageIcon();
     public static final Icon InspectionsOK = new ImageIcon();
     public static final Icon BalloonInformation = new ImageIcon();
+    public static final Icon GearPlain = new ImageIcon();
+    public static final Icon NotificationWarning = new ImageIcon();
+    public static final Icon SuccessLogin = new ImageIcon();
 
     private General() {
     }

@@ -32,6 +32,22 @@ public class Notification {
     return type;
   }
 
+  private final java.util.List<com.intellij.openapi.actionSystem.AnAction> actions = new java.util.ArrayList<>();
+
+  public Notification addAction(com.intellij.openapi.actionSystem.AnAction action) {
+    actions.add(action);
+    return this;
+  }
+
+  public java.util.List<com.intellij.openapi.actionSystem.AnAction> getActions() {
+    return actions;
+  }
+
+  /** The notification is no longer shown. */
+  public void expire() {
+    NotificationsManager.getNotificationsManager().expire(this);
+  }
+
   public void notify(Project project) {
     NotificationsManager.getNotificationsManager().show(this);
   }

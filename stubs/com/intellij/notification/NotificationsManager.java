@@ -20,6 +20,10 @@ public class NotificationsManager {
     shown.add(notification);
   }
 
+  void expire(Notification notification) {
+    shown.remove(notification);
+  }
+
   @SuppressWarnings("unchecked")
   public <T extends Notification> T[] getNotificationsOfType(Class<T> type, Project project) {
     return shown.stream().filter(type::isInstance).toArray(size -> (T[])Array.newInstance(type, size));

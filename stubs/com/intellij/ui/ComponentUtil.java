@@ -8,6 +8,11 @@ public final class ComponentUtil {
   private ComponentUtil() {
   }
 
+  public static Component findParentByCondition(Component component, java.util.function.Predicate<? super Component> condition) {
+    for (Component c = component; c != null; c = c.getParent()) if (condition.test(c)) return c;
+    return null;
+  }
+
   public static <T> T getParentOfType(Class<? extends T> type, Component component) {
     @SuppressWarnings("unchecked") T parent = (T)SwingUtilities.getAncestorOfClass(type, component);
     return parent;

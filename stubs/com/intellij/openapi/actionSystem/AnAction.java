@@ -12,6 +12,13 @@ public abstract class AnAction {
     this.templateText = templateText;
   }
 
+  private Presentation templatePresentation;
+
+  public Presentation getTemplatePresentation() {
+    if (templatePresentation == null) templatePresentation = new Presentation(templateText);
+    return templatePresentation;
+  }
+
   public String getTemplateText() {
     return templateText;
   }

@@ -7,6 +7,24 @@ import java.util.List;
 
 public class DefaultActionGroup extends ActionGroup {
   private final List<AnAction> children = new ArrayList<>();
+  private boolean popup;
+
+  public DefaultActionGroup() {
+  }
+
+  public DefaultActionGroup(String text, String description, javax.swing.Icon icon) {
+    super(text);
+    getTemplatePresentation().setDescription(description);
+    getTemplatePresentation().setIcon(icon);
+  }
+
+  public void setPopup(boolean popup) {
+    this.popup = popup;
+  }
+
+  public void add(AnAction action) {
+    if (action != null) children.add(action);
+  }
 
   public void addAll(AnAction... actions) {
     children.addAll(Arrays.asList(actions));

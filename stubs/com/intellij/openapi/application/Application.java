@@ -10,6 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Application extends ComponentManager {
   private boolean unitTestMode = Boolean.getBoolean("idea.is.unit.test");
   private boolean headlessEnvironment = Boolean.getBoolean("java.awt.headless");
+  private volatile int restartRequests;
 
   public boolean isUnitTestMode() {
     return unitTestMode;
@@ -29,6 +30,15 @@ public class Application extends ComponentManager {
 
   public void invokeLater(Runnable runnable) {
     SwingUtilities.invokeLater(runnable);
+  }
+
+  /** The host is not restarted by the example: the request is counted. */
+  public void restart(boolean exitConfirmed) {
+    restartRequests++;
+  }
+
+  public int getRestartRequests() {
+    return restartRequests;
   }
 
   public void invokeAndWait(Runnable runnable) {

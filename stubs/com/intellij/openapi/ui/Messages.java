@@ -21,6 +21,20 @@ public final class Messages {
   public static final int OK = 0;
   public static final int CANCEL = 2;
 
+  public static Icon getErrorIcon() {
+    return AllIcons.General.BalloonError;
+  }
+
+  public static void showMessageDialog(java.awt.Component parent, String message, String title, Icon icon) {
+    LOG.info(title + ": " + message);
+  }
+
+  /** No option is chosen: the dialog reads as closed (-1). */
+  public static int showDialog(java.awt.Component parent, String message, String title, String[] options, int defaultOption, Icon icon) {
+    LOG.info(title + ": " + message + " (closed)");
+    return -1;
+  }
+
   public static Icon getWarningIcon() {
     return AllIcons.General.BalloonError;
   }

@@ -9,4 +9,9 @@ public class ActionLink extends JButton {
     super(text);
     addActionListener(listener);
   }
+
+  public void setExternalLinkIcon() {
+    setIcon(com.intellij.icons.AllIcons.Ide.External_link_arrow);
+    setHorizontalTextPosition(LEADING);
+  }
 }

@@ -11,6 +11,16 @@ public final class AppExecutorUtil {
     return thread;
   });
 
+  private static final java.util.concurrent.ScheduledExecutorService SCHEDULED = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    Thread thread = new Thread(runnable, "ApplicationImpl scheduled thread");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  public static java.util.concurrent.ScheduledExecutorService getAppScheduledExecutorService() {
+    return SCHEDULED;
+  }
+
   private AppExecutorUtil() {
   }
 

@@ -5,6 +5,30 @@ public final class UIUtil {
   private UIUtil() {
   }
 
+  public static java.awt.Color getListBackground() {
+    return javax.swing.UIManager.getColor("List.background");
+  }
+
+  public static java.awt.Color getListBackground(boolean selected, boolean focused) {
+    return javax.swing.UIManager.getColor(selected ? "List.selectionBackground" : "List.background");
+  }
+
+  public static java.awt.Color getListForeground(boolean selected, boolean focused) {
+    return javax.swing.UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+  }
+
+  /** The light theme is the only one here. */
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
+  /** A CSS body rule with the font's family and size and the given colours. */
+  public static String getCssFontDeclaration(java.awt.Font font, java.awt.Color foreground, java.awt.Color linkForeground, String liImg) {
+    return "<style>body {font-family: '" + font.getFamily() + "'; font-size: " + font.getSize() + "pt;"
+           + (foreground == null ? "" : " color: #" + Integer.toHexString(foreground.getRGB() & 0xFFFFFF)) + "}"
+           + (linkForeground == null ? "" : " a {color: #" + Integer.toHexString(linkForeground.getRGB() & 0xFFFFFF) + "}") + "</style>";
+  }
+
   /** The font itself: fallback fonts for missing glyphs are the JDK's own. */
   public static java.awt.Font getFontWithFallback(java.awt.Font font) {
     return font;

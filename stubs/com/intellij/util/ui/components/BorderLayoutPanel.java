@@ -14,4 +14,9 @@ public class BorderLayoutPanel extends JPanel {
     add(component, BorderLayout.NORTH);
     return this;
   }
+
+  public BorderLayoutPanel addToLeft(JComponent component) {
+    add(component, BorderLayout.WEST);
+    return this;
+  }
 }

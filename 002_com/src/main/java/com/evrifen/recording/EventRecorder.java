@@ -1,7 +1,7 @@
 package com.evrifen.recording;
 
-import com.plugin.ide.core.AccountInstance;
-import com.plugin.ide.core.licensing.ReflectionHelper;
+import com.I.d.b.licensing.AccountInstance;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.paidplugins.NotificationHelper;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
@@ -498,6 +498,8 @@ public class EventRecorder {
   // Decodes one of the packed strings on first use and caches it.
   private static String decodeString(int xorA, int xorB, int stringIndex) {
       int index = (xorA ^ stringIndex ^ 0xffffa9fc) & 0xffff;
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
           char[] encodedChars = encodedStrings[index].toCharArray();
           int xorKeyLow = 0;
@@ -790,6 +792,8 @@ public class EventRecorder {
       int key = 64;
       boolean secondBlock = false;
       while (true) {
+          // the packed table is not in the project: unpacking stops on empty data
+          if (len == 0) break;
           countStrings++;
           char[] dc = s.substring(countStrings, countStrings + splitLen).toCharArray();
           int c = 0;

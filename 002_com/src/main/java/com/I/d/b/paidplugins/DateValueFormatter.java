@@ -1,15 +1,15 @@
 package com.I.d.b.paidplugins;
 
-import com.vendor.auth.model.DataItem;
-import com.vendor.client.core.AccountInstance;
-import com.vendor.client.core.Key2;
-import com.vendor.client.core.Messages2;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.AccountInstance;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.licensing.BooleanProperty;
 import com.I.d.b.licensing.DateProperty;
 import com.I.d.b.licensing.LicenseVerifier;
 import com.I.d.b.licensing.LicensedItem;
 import com.I.d.b.licensing.ObjectProperty;
-import com.vendor.client.core.licensing.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.licensing.StringProperty;
 import com.I.d.b.licensing.ValueConverter;
 import com.intellij.BundleBase;
@@ -208,6 +208,8 @@ public class DateValueFormatter implements LicenseContext2 {
    */
   private static String decode(final int indexPart, final int keyPart, final int seed) {
     int stringId = (indexPart ^ seed ^ 0x4ef) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (stringId >= strs.length || strs[stringId] == null) return "";
     if (strs2[stringId] == null) {
       char[] cA;
       int shift;
@@ -1019,6 +1021,8 @@ public class DateValueFormatter implements LicenseContext2 {
     int key = 24;
     boolean secondTable = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (codeLength == 0) break;
       offset++;
       char[] cA = code.substring(offset, offset + chunkLength).toCharArray();
       int idx = 0;

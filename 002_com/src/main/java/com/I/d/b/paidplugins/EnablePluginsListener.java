@@ -1,7 +1,7 @@
 package com.I.d.b.paidplugins;
 
-import com.app.ide.plugin.AccountInstance;
-import com.app.ide.plugin.licensing.ReflectionHelper;
+import com.I.d.b.licensing.AccountInstance;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
 import com.intellij.openapi.application.ex.ApplicationManagerEx;

@@ -1,22 +1,22 @@
 package com.I.d.b.paidplugins;
 
-import com.vendor.auth.EventSender.DataItem;
-import com.vendor.plugins.core.AccountService;
-import com.vendor.plugins.core.Handler;
-import com.vendor.plugins.core.Item;
-import com.vendor.plugins.core.Key2;
-import com.vendor.plugins.core.LicenseCache;
-import com.vendor.plugins.core.LicenseException;
-import com.vendor.plugins.core.LicenseServerError;
-import com.vendor.plugins.core.Messages2;
-import com.vendor.plugins.core.ServerError;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.AccountService;
+import com.I.d.b.licensing.Handler;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.LicenseCache;
+import com.I.d.b.licensing.LicenseException;
+import com.I.d.b.licensing.LicenseServerError;
+import com.I.d.b.licensing.Messages2;
+import com.I.d.b.licensing.ServerError;
 import com.I.d.b.eapfeedback.AuthManager;
 import com.I.d.b.eapfeedback.AuthState;
 import com.I.d.b.licensing.ActivationMode;
 import com.I.d.b.licensing.BooleanProperty;
 import com.I.d.b.licensing.CacheEntry2;
 import com.I.d.b.licensing.CacheRequest;
-import com.vendor.plugins.core.licensing.LicenseRecord;
+import com.I.d.b.licensing.LicenseRecord;
 import com.I.d.b.licensing.LicensedItem;
 import com.I.d.b.licensing.OfflineState;
 import com.I.d.b.licensing.PersistentCache;
@@ -289,6 +289,8 @@ public class LicenseActions {
     // Decodes and caches an entry of the string table.
     private static String decryptString(int index, int seed, int key) {
         int slot = (index ^ key ^ -32506) & '\uffff';
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (slot >= encodedStrings.length || encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int offset;
@@ -1101,6 +1103,8 @@ public class LicenseActions {
         boolean secondBlob = false;
 
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (blobLength == 0) break;
             ++position;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -1,18 +1,16 @@
 package com.I.d.b.paidplugins;
 
-import com.pluginkit.ide.license.Key2;
-import com.pluginkit.ide.license.LicenseAction;
-import com.pluginkit.ide.license.LicenseHandler;
-import com.pluginkit.ide.license.Messages2;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.LicenseAction;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.licensing.CacheEntry;
 import com.I.d.b.licensing.DateProperty;
 import com.I.d.b.licensing.EntryReadException;
-import com.pluginkit.ide.license.data.ItemProperty;
+import com.I.d.b.licensing.ItemProperty;
 import com.I.d.b.licensing.LicenseVerifier;
 import com.I.d.b.licensing.LicensedItem;
-import com.pluginkit.ide.license.data.ReflectionHelper;
-import com.pluginkit.ide.license.stats.LicenseDialogEvents;
-import com.pluginkit.shared.licensing.LicenseData;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.LicenseData;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -48,6 +46,8 @@ public class LicenseDialogs implements LicenseHandler {
     int mask = 111;
     boolean lastBlob = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (blobLength == 0) break;
       position++;
       char[] chars = blob.substring(position, position + partLength).toCharArray();
       int index = 0;
@@ -394,6 +394,8 @@ public class LicenseDialogs implements LicenseHandler {
   // Decodes an entry of the string table once and caches the result
   private static String decryptString(int id, int keyBits, int seed) {
     int index = (id ^ seed ^ 0xffff8062) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return "";
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int offset;

@@ -1,11 +1,11 @@
 package com.I.d.b.paidplugins;
 
-import com.app.ide.core.licensing.ReflectionHelper;
-import com.app.ide.core.AccountInstance;
-import com.app.ide.core.Key2;
-import com.app.ide.core.Item;
-import com.app.ide.core.Messages2;
-import com.app.shared.license.DataItem;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.AccountInstance;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.Messages2;
+import com.I.d.b.licensing.DataItem;
 import com.evrifen.recording.LicenseType;
 import com.evrifen.recording.UsageReporter;
 import com.intellij.openapi.application.ApplicationNamesInfo;
@@ -312,6 +312,8 @@ public class LicenseWorkflow implements LicenseCheckTask {
 		int mask = 109;
 		boolean secondPart = false;
 		while (true) {
+			// the packed table is not in the project: unpacking stops on empty data
+			if (inputLength == 0) break;
 			position++;
 			char[] colonArray = inputText.substring(position, position + offset).toCharArray();
 			int colon = 0;
@@ -367,6 +369,8 @@ public class LicenseWorkflow implements LicenseCheckTask {
     // Decodes the table entry selected by the keys and caches the result.
     private static String decryptString(int xorKey1, int xorKey2, int xorKey3) {
         int cacheIndex = (xorKey1 ^ xorKey3 ^ 0xFFFFFF86) & 0xFFFF;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (cacheIndex >= decryptedStrings.length || decryptedStrings[cacheIndex] == null) return "";
         if (decryptedCache[cacheIndex] == null) {
             char[] chars = decryptedStrings[cacheIndex].toCharArray();
             int base;

@@ -1,10 +1,10 @@
 package com.I.d.b.paidplugins;
 
-import com.vendor.plugin.common.AccountInstance;
+import com.I.d.b.licensing.AccountInstance;
 import com.I.d.b.licensing.NotificationAction;
 import com.I.d.b.licensing.NotificationData;
 import com.I.d.b.licensing.NotificationLevel;
-import com.vendor.plugin.common.licensing.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.notification.Notification;
@@ -37,8 +37,8 @@ import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import org.jdom.Element;
-import org.jdom.Namespace;
+import org.jdom2.Element;
+import org.jdom2.Namespace;
 import org.jetbrains.annotations.NotNull;
 
 public final class NotificationHelper {
@@ -253,6 +253,8 @@ public final class NotificationHelper {
 
     // decodes a table entry on first use and caches it
     private static String decodeString(int index, int keyBits, int seed) {
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (((index ^ seed ^ 0x6E4D) & 0xFFFF) >= encodedStrings.length || encodedStrings[(index ^ seed ^ 0x6E4D) & 0xFFFF] == null) return "";
         String decoded = decodedStrings[(index ^ seed ^ 0x6E4D) & 0xFFFF];
         if (decoded != null) {
             return decoded;
@@ -582,6 +584,8 @@ public final class NotificationHelper {
         char partLength = '\u000b';
         int position = -1;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             position++;
             strings[count++] = unmask(packed.substring(position, position + partLength), 32);
             if ((position += partLength) < packedLength) {
@@ -596,6 +600,8 @@ public final class NotificationHelper {
         partLength = '\u0018';
         position = -1;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             position++;
             strings[count++] = unmask(packed.substring(position, position + partLength), 107);
             if ((position += partLength) < packedLength) {

@@ -26,7 +26,8 @@ class PaidPluginAction extends AbstractAction {
       int i = 0;
 
       // Decodes the bundle key in place with a rotating XOR key; the first character is always processed.
-      do {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (chars.length != 0) do {
          int key;
          switch(i % 7) {
             case 0:

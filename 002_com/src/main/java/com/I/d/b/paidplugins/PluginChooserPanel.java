@@ -1,12 +1,12 @@
 package com.I.d.b.paidplugins;
 
-import com.license.client.core.Item;
-import com.license.client.core.Key2;
-import com.license.client.core.Messages2;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.eapfeedback.AuthManager;
 import com.I.d.b.eapfeedback.JobContext;
 import com.I.d.b.licensing.ErrorSource;
-import com.license.common.auth.DataItem;
+import com.I.d.b.licensing.DataItem;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
 import com.intellij.ide.plugins.newui.PluginLogoApi;
@@ -82,6 +82,8 @@ public final class PluginChooserPanel extends JPanel implements Disposable {
     int xorKey = 60;
     boolean lastChunk = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       char[] chars = packed.substring(++index, index + partLength).toCharArray();
       int pos = 0;
       do {
@@ -183,7 +185,7 @@ public final class PluginChooserPanel extends JPanel implements Disposable {
   
   private void buildPluginPanel(long key) {
     List<IdeaPluginDescriptor> dps = getDisabledProductPlugins();
-    List<JBCheckBox> checkBoxes = new ArrayList<>();
+    ArrayList<JBCheckBox> checkBoxes = new ArrayList<>();
     JButton enableButton = new JButton(Messages2.message(decodeString(1547019210 - (char) -14007, -1547019210 - -(char) -12789, (int) key)));
     Runnable updateButton = () -> {
         boolean selectedAny = false;
@@ -223,6 +225,8 @@ public final class PluginChooserPanel extends JPanel implements Disposable {
   // Looks up an entry of the encrypted string table and caches the decoded text.
   private static String decodeString(int slotIndex, int seed, int key) {
     int slot = (slotIndex ^ key ^ 0xffffbf6b) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return "";
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int offset;
@@ -519,7 +523,7 @@ public final class PluginChooserPanel extends JPanel implements Disposable {
     list.setSelectionMode(0);
     int width = defaultWidth();
     for (int i = 0; i < model.getSize(); i++) {
-      Component component = renderer.createRendererComponent(list, model.getKeyAt(itemKey, i), 0, rendererKey, false, false);
+      Component component = renderer.getListCellRendererComponent(list, model.getKeyAt(itemKey, i), 0, false, false);
       width = Integer.max(width, component.getPreferredSize().width);
     } 
     Dimension maxSize = list.getMaximumSize();

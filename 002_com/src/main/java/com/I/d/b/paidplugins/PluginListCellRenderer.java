@@ -1,12 +1,12 @@
 package com.I.d.b.paidplugins;
 
-import com.vendor.common.license.DataItem;
-import com.vendor.ide.plugin.AccountInstance;
-import com.vendor.ide.plugin.Item;
-import com.vendor.ide.plugin.Key2;
-import com.vendor.ide.plugin.Messages2;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.AccountInstance;
+import com.I.d.b.licensing.Item;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.licensing.CacheEntry;
-import com.vendor.ide.plugin.licensing.ReflectionHelper;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.nls.NlsMessages;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
@@ -385,6 +385,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
       int key = 118;
       boolean lastPart = false;
       while (true) {
+         // the packed table is not in the project: unpacking stops on empty data
+         if (dataLength == 0) break;
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -442,6 +444,8 @@ public final class PluginListCellRenderer implements ListCellRenderer {
    // Decrypts an entry of the string table once and caches the result
    private static String decryptString(int index, int seed, int key) {
       int slot = (index ^ key ^ 0x555f) & 0xffff;
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (slot >= encryptedStrings.length || encryptedStrings[slot] == null) return "";
       if (decryptedStrings[slot] == null) {
          char[] chars = encryptedStrings[slot].toCharArray();
          int offset;

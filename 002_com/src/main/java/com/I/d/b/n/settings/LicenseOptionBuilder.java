@@ -1,7 +1,7 @@
 package com.I.d.b.n.settings;
 
-import com.app.common.data.DataItem;
-import com.app.core.license.Key2;
+import com.I.d.b.licensing.DataItem;
+import com.I.d.b.licensing.Key2;
 import com.I.d.b.paidplugins.LicenseContext2;
 import com.intellij.ide.ui.laf.darcula.ui.DarculaRadioButtonUI;
 import com.intellij.openapi.util.NlsSafe;
@@ -55,6 +55,8 @@ class LicenseOptionBuilder {
         int offset = -1;
         outer:
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             int key = 74;
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
@@ -201,7 +203,7 @@ class LicenseOptionBuilder {
         int paneKeyMid = (int) (paneKey << 32 >>> 48);
         int paneKeyLow = (int) (paneKey << 48 >>> 48);
 
-        String optionName = this.license == null ? "" : this.messages.getOptionName(this.license);
+        String optionName = this.license == null ? "" : this.messages.formatKey(this.license);
         JRadioButton radio = null;
         if (this.showButton) {
             radio = UiFactory.createRadioButton(optionName);
@@ -213,26 +215,26 @@ class LicenseOptionBuilder {
         }
 
         JLabel iconLabel = new JLabel();
-        String iconPath = this.messages.getIconPath(iconKey, ctx);
+        String iconPath = this.messages.formatOptional(iconKey, ctx);
         if (iconPath != null) {
             iconLabel.setIcon(UiFactory.createIconLabel(iconPath));
         }
 
-        JComponent purchase = createLabel(this.messages.getPurchaseText(purchaseKeyHigh, ctx, purchaseKeyMid, (short) purchaseKeyLow));
-        String detailsText = this.messages.getDetailsText(ctx, detailsKey);
+        JComponent purchase = createLabel(this.messages.formatWithPrefix(purchaseKeyHigh, ctx, purchaseKeyMid, (short) purchaseKeyLow));
+        String detailsText = this.messages.formatDateTime(ctx, detailsKey);
         JComponent details = null;
         if (detailsText != null) {
             details = createLabel(detailsText);
         }
 
-        String idText = this.messages.getIdText(idKey, ctx);
+        String idText = this.messages.formatProperty(idKey, ctx);
         JComponent id = null;
         if (idText != null) {
             id = createLabel(idText);
             id.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseList.getLicenseIdColor());
         }
 
-        String infoText = this.messages.getInfoText(ctx);
+        String infoText = this.messages.getText(ctx);
         JComponent info = null;
         if (infoText != null) {
             info = createLabel(infoText);
@@ -242,7 +244,7 @@ class LicenseOptionBuilder {
         JSeparator separator = null;
         JComponent links = null;
         if (this.showDetails && this.license != null) {
-            linksMessage = this.messages.getLinksMessage(ctx, linksKey, this.license);
+            linksMessage = this.messages.formatWithMnemonic(ctx, linksKey, this.license);
         }
 
         if (linksMessage != null) {
@@ -336,6 +338,8 @@ class LicenseOptionBuilder {
     // Decodes (and caches) an entry of the string table from the given index and key values.
     private static String decode(int index, int seed, int key) {
         int slot = (index ^ key ^ 0x2cf2) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (slot >= strings.length || strings[slot] == null) return "";
         if (cache[slot] == null) {
             char[] chars = strings[slot].toCharArray();
             int shift;

@@ -1,11 +1,11 @@
 package com.I.d.b.n.settings;
 
-import com.plugin.core.base.Key2;
-import com.plugin.core.base.Messages2;
+import com.I.d.b.licensing.Key2;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.licensing.CacheEntry2;
 import com.I.d.b.paidplugins.ComponentContext;
 import com.I.d.b.paidplugins.LicenseContext2;
-import com.plugin.core.base.paidplugins.LicenseOwner;
+import com.I.d.b.paidplugins.LicenseOwner;
 import com.lorvovel.ui.ActionHandler;
 import com.lorvovel.ui.ConnectionState;
 import com.lorvovel.ui.LicenseFlags;
@@ -63,6 +63,8 @@ class LicensePanel extends BasePanel2<ConnectionState> {
     int mask = 31;
     boolean lastBlob = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (blobLength == 0) break;
       position++;
       char[] chars = blob.substring(position, position + partLength).toCharArray();
       int i = 0;
@@ -409,6 +411,8 @@ class LicensePanel extends BasePanel2<ConnectionState> {
 
   private static String decodeString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x5323) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return "";
     if (decodedStrings[slot] == null) {
       char[] chars = encodedStrings[slot].toCharArray();
       int k;

@@ -1,13 +1,13 @@
 package com.I.d.b.n.settings;
 
-import com.app.plugin.core.Messages2;
-import com.app.plugin.core.licensing.ReflectionHelper;
+import com.I.d.b.licensing.Messages2;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.paidplugins.ComponentContext;
 import com.I.d.b.paidplugins.ValidationHelper;
 import com.lorvovel.ui.ConnectionState;
 import com.lorvovel.ui.LicenseFlags;
 import com.lorvovel.ui.LicenseHolder;
-import com.app.plugin.core.paidplugins.ui.Values;
+import com.lorvovel.ui.Values;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.ui.LoadingDecorator;
 import com.intellij.openapi.util.Pair;
@@ -63,6 +63,8 @@ class LicenseServerPanel extends BasePanel<ConnectionState> {
         int seed = 117;
         boolean lastBlock = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (dataLength == 0) break;
             position++;
             final char[] chars = data.substring(position, position + partLength).toCharArray();
             int index = 0;
@@ -148,7 +150,7 @@ class LicenseServerPanel extends BasePanel<ConnectionState> {
         layout.setVerticalGroup(addGroup2);
         final JLabel label = new JLabel(Messages2.get(decodeString(892717770 - 23712, -892717770 - -28491, (int) key)));
         this.serverField = new JBTextField(30);
-        UiFactory.setupTextField(this.serverField);
+        UiFactory.makeTransparent(this.serverField);
         this.serverField.getEmptyText().setText(Messages2.get(decodeString(892717770 - 23713, 892717770 - 27280, (int) key)));
         label.setLabelFor(this.serverField);
         final String connectText = Messages2.get(decodeString(892717770 - 23714, -892717770 - -(char) -19894, (int) key));
@@ -167,14 +169,14 @@ class LicenseServerPanel extends BasePanel<ConnectionState> {
         this.connectButton = this.createButton(connectText, connectButtonKey, () -> state.connect());
         this.connectButton.setEnabled(false);
         this.retryButton = this.createOptionalButton(retryButtonKey);
-        this.linkButton = UiFactory.button(Messages2.get(decodeString(892717770 - 23707, 892717770 - (char) -26666, (int) key)));
-        this.refreshButton = UiFactory.button(Messages2.get(decodeString(892717770 - 23708, -892717770 - -(char) -20888, (int) key)));
+        this.linkButton = UiFactory.createButton(Messages2.get(decodeString(892717770 - 23707, 892717770 - (char) -26666, (int) key)));
+        this.refreshButton = UiFactory.createButton(Messages2.get(decodeString(892717770 - 23708, -892717770 - -(char) -20888, (int) key)));
         this.refreshButton.setEnabled(false);
-        this.stopButton = UiFactory.createStopButton(stopKeyHigh, stopKeyMiddle, (short) stopKeyLow);
-        final JComponent topRow = UiFactory.createButtonRow(rowKeyHigh, rowKeyMiddle, (short) rowKeyLow, this.connectButton, this.retryButton);
+        this.stopButton = UiFactory.createHelpLink(stopKeyHigh, stopKeyMiddle, (short) stopKeyLow);
+        final JComponent topRow = UiFactory.createRow(rowKeyHigh, rowKeyMiddle, (short) rowKeyLow, this.connectButton, this.retryButton);
         final JSeparator separator = new JSeparator(0);
         separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-        final JComponent bottomRow = UiFactory.createButtonRow(rowKeyHigh, rowKeyMiddle, (short) rowKeyLow, this.refreshButton, this.linkButton, this.stopButton);
+        final JComponent bottomRow = UiFactory.createRow(rowKeyHigh, rowKeyMiddle, (short) rowKeyLow, this.refreshButton, this.linkButton, this.stopButton);
         addGroup.addComponent(label).addGap(JBUI.scale(4)).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.serverField).addComponent(topRow).addComponent(separator).addComponent(bottomRow));
         addGroup2.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label, -1, -1, -2).addComponent(this.serverField, -1, -1, -2)).addGap(JBUI.scale(8)).addComponent(topRow, -1, -1, -2).addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8)).addComponent(bottomRow, -1, -1, -2);
         layout.linkSize(0, new Component[] { topRow, separator, bottomRow });
@@ -293,6 +295,8 @@ class LicenseServerPanel extends BasePanel<ConnectionState> {
 
     private static String decodeString(final int id, final int key, final int salt) {
         final int index = (id ^ salt ^ 0x5589) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= ENCODED_STRINGS.length || ENCODED_STRINGS[index] == null) return "";
         if (DECODED_STRINGS[index] == null) {
             final char[] chars = ENCODED_STRINGS[index].toCharArray();
             final int shift;

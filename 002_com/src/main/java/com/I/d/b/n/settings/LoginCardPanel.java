@@ -60,7 +60,7 @@ class LoginCardPanel<T extends JBPanel<?>> extends BasePanel<ActionHandler> {
       if (this.sidePanel != null)
         add(message(-2047313400 + -(char) -5071, 2047313400 + (char) -12467, (int) seed), this.sidePanel);
     }
-    ((ActionHandler)this.handler).observeState(port, ActionHandler.DEFAULT_REQUEST, rawLine, state -> {
+    ((ActionHandler)this.model).observeState(port, ActionHandler.DEFAULT_REQUEST, rawLine, state -> {
           long keySeed = 38313108678079L;
           if (state.isError()) {
             if (this.sidePanel != null) {
@@ -151,6 +151,8 @@ class LoginCardPanel<T extends JBPanel<?>> extends BasePanel<ActionHandler> {
     int key = 25;
     boolean lastSegment = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int i = 0;
@@ -204,6 +206,8 @@ class LoginCardPanel<T extends JBPanel<?>> extends BasePanel<ActionHandler> {
 
   private static String message(int indexKey, int streamKey, int seed) {
     int index = (indexKey ^ seed ^ 0x20ba) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return "";
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int offset = OFFSET_TABLE[chars[0] & 0xff];

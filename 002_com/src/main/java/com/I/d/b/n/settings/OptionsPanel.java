@@ -1,12 +1,12 @@
 package com.I.d.b.n.settings;
 
-import com.plugin.ide.core.Messages2;
-import com.plugin.ide.core.reflect.ReflectionHelper;
+import com.I.d.b.licensing.Messages2;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.paidplugins.FeatureFlags;
 import com.I.d.b.paidplugins.HelpLink;
-import com.plugin.ide.core.ui.model.AuthorizationModel;
-import com.plugin.ide.core.ui.model.AuthorizationState;
-import com.plugin.ide.core.ui.model.BaseModel;
+import com.lorvovel.ui.AuthorizationModel;
+import com.lorvovel.ui.AuthorizationState;
+import com.lorvovel.ui.BaseModel;
 import com.lorvovel.ui.OptionsModel;
 import com.intellij.ui.AnimatedIcon;
 import com.intellij.ui.BrowserHyperlinkListener;
@@ -232,6 +232,8 @@ class OptionsPanel extends EventResult<OptionsModel>
     // Decodes and caches the stored string selected by the arguments.
     private static String decodeString(int msg, int max, int h) {
         int index = (msg ^ h ^ 0x5620) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= decodedStrings.length || decodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             char[] chars = decodedStrings[index].toCharArray();
             int seed;
@@ -536,6 +538,8 @@ class OptionsPanel extends EventResult<OptionsModel>
         int key = 121;
         boolean secondBlob = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (blobLength == 0) break;
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -1,6 +1,6 @@
 package com.I.d.b.n.settings;
 
-import com.app.ide.core.Messages2;
+import com.I.d.b.licensing.Messages2;
 import com.I.d.b.paidplugins.ComponentContext;
 import com.lorvovel.ui.ActionContext;
 import com.lorvovel.ui.ActionHandler;
@@ -313,7 +313,7 @@ public final class UiFactory {
             LicenseServerPanel panel =
                     (LicenseServerPanel) findComponentOfType(event, LicenseServerPanel.class, seed ^ 0x66c29907376cL);
             if (panel != null) {
-                panel.disconnect(seed ^ 0x784e04723ed9L);
+                panel.resetState(seed ^ 0x784e04723ed9L);
             }
         });
 
@@ -428,6 +428,8 @@ public final class UiFactory {
         int xorKey = 99;
         boolean secondBlock = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (len == 0) break;
             i++;
             char[] data = rawString.substring(i, i + chunkLength).toCharArray();
             int j = 0;
@@ -481,6 +483,8 @@ public final class UiFactory {
 
     private static String decodeString(int mask, int key, int ctr) {
         int idx = (mask ^ ctr ^ 0xffffc8cc) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (idx >= decodedStrings.length || decodedStrings[idx] == null) return "";
         if (decodedCache[idx] == null) {
             char[] data = decodedStrings[idx].toCharArray();
             int offset;
