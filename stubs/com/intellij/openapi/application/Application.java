@@ -11,6 +11,7 @@ public class Application extends ComponentManager {
   private boolean unitTestMode = Boolean.getBoolean("idea.is.unit.test");
   private boolean headlessEnvironment = Boolean.getBoolean("java.awt.headless");
   private volatile int restartRequests;
+  private volatile int exitRequests;
 
   public boolean isUnitTestMode() {
     return unitTestMode;
@@ -30,6 +31,19 @@ public class Application extends ComponentManager {
 
   public void invokeLater(Runnable runnable) {
     SwingUtilities.invokeLater(runnable);
+  }
+
+  public void invokeLater(Runnable runnable, ModalityState state) {
+    SwingUtilities.invokeLater(runnable);
+  }
+
+  /** The host is not ended by the example: the request is counted. */
+  public void exit(boolean force, boolean exitConfirmed, boolean restart, int exitCode) {
+    exitRequests++;
+  }
+
+  public int getExitRequests() {
+    return exitRequests;
   }
 
   /** The host is not restarted by the example: the request is counted. */

@@ -13,6 +13,10 @@ public final class PathManager {
     return configured != null ? Path.of(configured) : Path.of(System.getProperty("user.home"), ".config", "remote-dev");
   }
 
+  public static String getConfigPath() {
+    return getConfigDir().toString();
+  }
+
   public static String getLogPath() {
     String configured = System.getProperty("idea.log.path");
     return configured != null ? configured : getConfigDir().resolve("log").toString();

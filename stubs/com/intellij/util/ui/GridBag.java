@@ -63,6 +63,26 @@ public class GridBag extends GridBagConstraints {
     return defaults();
   }
 
+  public GridBag insets(int top, int left, int bottom, int right) {
+    return insets(new Insets(top, left, bottom, right));
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  /** The cell spans the given number of columns. */
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+
+  /** The default horizontal weight of one column (the same for every column here). */
+  public GridBag setDefaultWeightX(int column, double weight) {
+    return setDefaultWeightX(weight);
+  }
+
   public GridBag insets(Insets insets) {
     this.insets = insets;
     return this;

@@ -11,6 +11,13 @@ public class FileUtil extends FileUtilRt {
     return file;
   }
 
+  /** Deletes the file or the folder with its content; true if nothing is left. */
+  public static boolean delete(File file) {
+    File[] children = file.listFiles();
+    if (children != null) for (File child : children) delete(child);
+    return file.delete() || !file.exists();
+  }
+
   public static String sanitizeFileName(String name) {
     return name.replaceAll("[^\\w.-]", "_");
   }

@@ -1,5 +1,6 @@
 package com.I.d.b.eapfeedback;
 
+import com.I.d.b.paidplugins.AccountUser;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,7 +18,7 @@ public abstract class AuthManager {
 
   public abstract AuthState getState();
 
-  public abstract String getUserId();
+  public abstract AccountUser getUserId();
 
   public abstract void signOut();
 }

@@ -19,6 +19,6 @@ final class InfoPanel extends JPanel {
   }
 
   private void update(AuthManager authManager) {
-    label.setText(authManager.getState() == AuthState.LOGGED_IN ? authManager.getUserId() : "");
+    label.setText(authManager.getState() == AuthState.LOGGED_IN ? String.valueOf(authManager.getUserId()) : "");
   }
 }

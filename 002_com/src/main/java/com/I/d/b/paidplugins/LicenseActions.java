@@ -17,7 +17,6 @@ import com.I.d.b.licensing.BooleanProperty;
 import com.I.d.b.licensing.CacheEntry2;
 import com.I.d.b.licensing.CacheRequest;
 import com.I.d.b.licensing.LicenseRecord;
-import com.I.d.b.licensing.LicensedItem;
 import com.I.d.b.licensing.OfflineState;
 import com.I.d.b.licensing.PersistentCache;
 import com.I.d.b.licensing.ResultCallback;
@@ -85,7 +84,7 @@ public class LicenseActions {
                 if (auth.getState() != AuthState.LOGGED_IN) {
                     return CompletableFuture.failedFuture(new IllegalStateException(Messages2.message(decryptString(1989118320 + (char) -13563, 1989118320 + (char) -12151, (int) key))));
                 }
-                LicensedItem item = new LicensedItem(auth.getUserId(), ActivationMode.FREE, agreements);
+                CacheRequest item = new CacheRequest(auth.getUserId(), ActivationMode.FREE, agreements);
                 return runAsync(() -> {
                     licenseTask.refreshFrom(item);
                     return this.resolveState(licenseTask);
@@ -139,7 +138,7 @@ public class LicenseActions {
             if (licenseTask == null) {
                 LOG.error(new IllegalStateException(decryptString(935315520 - 10265, -935315520 - 7806, (int) key)));
             } else {
-                LicensedItem item = new LicensedItem(auth.getUserId(), ActivationMode.TRIAL, agreements);
+                CacheRequest item = new CacheRequest(auth.getUserId(), ActivationMode.TRIAL, agreements);
                 return runAsync(() -> {
                     licenseTask.refreshFrom(item);
                     return this.resolveState(licenseTask);
@@ -156,7 +155,7 @@ public class LicenseActions {
             return CompletableFuture.failedFuture(new UnsupportedActionException());
         } else {
             return runAsync(() -> {
-                licenseTask.select(entry);
+                licenseTask.setCurrent(entry);
                 return (CacheEntry2) this.resolveState(licenseTask);
             });
         }
@@ -207,9 +206,9 @@ public class LicenseActions {
         } else {
             return runAsync(() -> {
                 CacheEntry2 current = licenseTask.getCurrent();
-                licenseTask.refreshFrom(new LicensedItem(auth.getUserId()));
+                licenseTask.refreshFrom(new CacheRequest(auth.getUserId()));
                 List result = licenseTask.getEntries();
-                licenseTask.select(current);
+                licenseTask.setCurrent(current);
                 return result;
             });
         }

@@ -56,7 +56,11 @@ class LicenseOptionBuilder {
         outer:
         while (true) {
             // the packed table is not in the project: unpacking stops on empty data
-            if (packedLength == 0) break;
+            if (packedLength == 0) {
+                strings = decoded;
+                cache = new String[26];
+                break;
+            }
             int key = 74;
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
