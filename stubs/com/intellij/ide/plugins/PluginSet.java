@@ -4,7 +4,5 @@ package com.intellij.ide.plugins;
 import java.util.List;
 
 public final class PluginSet {
-  public List<IdeaPluginDescriptor> getEnabledModules() {
-    return List.of();
-  }
+  public final List<IdeaPluginDescriptor> enabledPlugins = List.of();
 }

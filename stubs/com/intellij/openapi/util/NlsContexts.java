@@ -7,11 +7,17 @@ import java.lang.annotation.Target;
 public interface NlsContexts {
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface NotificationContent {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface NotificationTitle {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface DetailedDescription {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface Button {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface Checkbox {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface RadioButton {}
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})
   @interface Label {}
 
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER, ElementType.METHOD})

@@ -7,6 +7,7 @@ import java.awt.Insets;
 public class GridBag extends GridBagConstraints {
   private int defaultFill = NONE;
   private double defaultWeightX;
+  private double defaultWeightY;
   private int defaultPaddingX;
   private Insets defaultInsets = new Insets(0, 0, 0, 0);
   private int line = -1;
@@ -67,6 +68,16 @@ public class GridBag extends GridBagConstraints {
     return insets(new Insets(top, left, bottom, right));
   }
 
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
+  public GridBag insetBottom(int bottom) {
+    insets = new Insets(insets.top, insets.left, bottom, insets.right);
+    return this;
+  }
+
   public GridBag fillCellNone() {
     fill = NONE;
     return this;
@@ -111,7 +122,7 @@ public class GridBag extends GridBagConstraints {
   private GridBag defaults() {
     fill = defaultFill;
     weightx = defaultWeightX;
-    weighty = 0;
+    weighty = defaultWeightY;
     ipadx = defaultPaddingX;
     insets = defaultInsets;
     anchor = defaultAnchor;

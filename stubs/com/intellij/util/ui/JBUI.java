@@ -65,6 +65,10 @@ public final class JBUI {
       return new JBEmptyBorder(topBottom, leftRight, topBottom, leftRight);
     }
 
+    public static JBEmptyBorder empty() {
+      return new JBEmptyBorder(0, 0, 0, 0);
+    }
+
     public static JBEmptyBorder empty(int offset) {
       return new JBEmptyBorder(offset, offset, offset, offset);
     }
