@@ -234,7 +234,7 @@ public class LicenseActions {
                         }
                         callback.run();
                     }));
-                    return (CacheRequest) this.resolveState(trialTask);
+                    return this.resolveState(trialTask);
                 } catch (LicenseServerError e) {
                     if (taskAccounts == null && (e.isFatal() || e.getReason() == null)) {
                         trialTask.close();
