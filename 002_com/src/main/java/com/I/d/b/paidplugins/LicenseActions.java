@@ -266,7 +266,7 @@ public class LicenseActions {
         if (accounts == null && item == null) {
             return null;
         }
-        return item.getResult();
+        return item.getData();
     }
 
     private CompletableFuture runAsync(ThrowableComputable computable) {
