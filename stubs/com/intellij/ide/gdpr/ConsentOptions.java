@@ -2,6 +2,7 @@
 package com.intellij.ide.gdpr;
 
 import com.intellij.openapi.util.Pair;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -22,5 +23,9 @@ public final class ConsentOptions {
   /** The consents that meet the condition, and whether any needs confirming. */
   public Pair<List<Consent>, Boolean> getConsents(Predicate<Consent> condition) {
     return new Pair<>(List.of(), false);
+  }
+
+  /** Records the user's answers; the example host keeps none. */
+  public void setConsents(Collection<Consent> confirmedConsents) {
   }
 }

@@ -5,7 +5,19 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EndUserAgreement {
+  private static final java.util.Map<String, String> contents = new java.util.concurrent.ConcurrentHashMap<>();
+
   private EndUserAgreement() {
+  }
+
+  /** The version of the document the user accepted; the example host has accepted none. */
+  public static Version getAcceptedVersion(String documentName) {
+    return new Version(-1, -1);
+  }
+
+  /** Keeps a newer text of the document. */
+  public static void updateContent(String documentName, String content) {
+    contents.put(documentName, content);
   }
 
   public static final class PluginAgreementUpdateDescriptor {

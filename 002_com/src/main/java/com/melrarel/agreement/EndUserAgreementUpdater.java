@@ -1,10 +1,10 @@
 package com.melrarel.agreement;
 
-import com.ide.client.core.AccountInstance;
+import com.I.d.b.licensing.AccountInstance;
 import com.I.d.b.licensing.CacheEntry2;
 import com.I.d.b.licensing.LicenseManager;
-import com.ide.client.core.licensing.ReflectionHelper;
-import com.ide.common.auth.DataItem;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
+import com.I.d.b.licensing.DataItem;
 import com.intellij.ide.gdpr.EndUserAgreement;
 import com.intellij.ide.gdpr.Version;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -49,6 +49,8 @@ public class EndUserAgreementUpdater {
     boolean secondBlock = false;
     // Decodes the string table; a second encoded block with its own key follows the first one.
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (sourceLength == 0) break;
       pos++;
       String block = source.substring(pos, pos + blockLen);
       char[] chars = block.toCharArray();
@@ -143,7 +145,7 @@ public class EndUserAgreementUpdater {
       AccountInstance authService = AccountInstance.getInstance();
       DataItem cacheEntry = authService.getSession().getCacheEntry();
       if (authService instanceof LicenseManager)
-        authorization = ((LicenseManager)authService).getSettings().getCredentials().getToken(); 
+        authorization = ((LicenseManager)authService).getSettings().getState().getCredentials().getToken(); 
       if (cacheEntry instanceof CacheEntry2) {
         CacheEntry2 cacheEntryIml = (CacheEntry2)cacheEntry;
         if (authorization == null)
@@ -275,6 +277,8 @@ public class EndUserAgreementUpdater {
   
   private static String decryptString(int seed, int seed2, int seed3) {
     int index = (seed ^ seed3 ^ 0xFFFFBB16) & 0xFFFF;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return "";
     if (decryptedCache[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int base;

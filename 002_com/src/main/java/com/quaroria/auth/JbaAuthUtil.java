@@ -1,6 +1,6 @@
 package com.quaroria.auth;
 
-import com.quaroria.core.account.AccountInstance;
+import com.I.d.b.licensing.AccountInstance;
 import com.I.d.b.licensing.AccountManager;
 import com.I.d.b.licensing.CacheEntry2;
 import com.I.d.b.licensing.LicenseBundle;
@@ -41,6 +41,8 @@ public final class JbaAuthUtil {
       int seed = 54;
       boolean secondBlock = false;
       while (true) {
+         // the packed table is not in the project: unpacking stops on empty data
+         if (dataLength == 0) break;
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -178,7 +180,7 @@ public final class JbaAuthUtil {
    @NotNull
    public static AccountUser getCurrentAccount() {
       AccountManager source = findAccountSource();
-      return source != null ? source.getState() : AccountUser.EMPTY;
+      return source != null ? source.getState() : AccountUser.NONE;
    }
 
    @NotNull
@@ -197,7 +199,7 @@ public final class JbaAuthUtil {
    public static AccountManager findAccountSource() {
       AccountInstance account = AccountInstance.isInitialized() ? AccountInstance.getInstance() : null;
       if (account instanceof LicenseManager) {
-         return ((LicenseManager)account).getAccountManager();
+         return ((LicenseManager)account).getSettings();
       } else {
          return account instanceof RootRegistry ? ((RootRegistry)account).getAccountManager() : null;
       }
@@ -241,6 +243,8 @@ public final class JbaAuthUtil {
    // Decodes an entry of the string table on first use and caches it.
    private static String decodeString(int id, int salt, int seed) {
       int index = (id ^ seed ^ 0xffffc0f6) & 0xffff;
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (index >= encryptedStrings.length || encryptedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int offset;

@@ -37,6 +37,8 @@ public class CancelableJob extends BaseJob {
         int mask = 54;
         boolean lastPart = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -223,6 +225,8 @@ public class CancelableJob extends BaseJob {
     // Decrypts the string in the slot selected by the arguments and caches it.
     private static String decodeString(int slotSeed, int maskSeed, int key) {
         int index = (slotSeed ^ key ^ 0xFFFFCF91) & 0xFFFF;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] arr = encodedStrings[index].toCharArray();
             int magic;

@@ -46,6 +46,8 @@ public final class EapFeedbackDialogs {
     int key = 41;
     boolean lastPass = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       position++;
       char[] chars = packed.substring(position, position + segmentLength).toCharArray();
       int index = 0;
@@ -231,6 +233,8 @@ public final class EapFeedbackDialogs {
 
   private static String decode(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x4085) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (slot >= ENCODED_STRINGS.length || ENCODED_STRINGS[slot] == null) return "";
     if (DECODED_STRINGS[slot] == null) {
       char[] chars = ENCODED_STRINGS[slot].toCharArray();
       int offset = switch (chars[0] & 0xff) {

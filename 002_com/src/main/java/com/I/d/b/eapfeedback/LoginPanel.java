@@ -33,7 +33,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.b.I.Il;
+import com.jetbrains.text.escape.Item;
 
 import java.awt.CardLayout;
 import java.awt.Cursor;
@@ -131,6 +131,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     int key = 123;
     boolean lastBlock = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (dataLength == 0) break;
       position++;
       char[] chunk = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -435,7 +437,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       }
       currentSession = session;
     }
-    currentSession.submitCode(submitKey, tokenField.getText().trim());
+    currentSession.scheduleRun(submitKey, tokenField.getText().trim());
     UsageReporter.getInstance().logCodeSubmitted();
   }
 
@@ -556,7 +558,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     if (primary && loginState == null) {
       return false;
     }
-    boolean done = loginState.isDone(key);
+    boolean done = loginState.isFinished(key);
     if (!primary) {
       return done;
     }
@@ -605,7 +607,7 @@ public final class LoginPanel extends JPanel implements Disposable {
             if (accountsBox.getComponentCount() > 0) {
               accountsBox.add(Box.createHorizontalGlue());
             }
-            accountsBox.add(createAccountButton((Il) pair.first, (Image) pair.second));
+            accountsBox.add(createAccountButton((Item) pair.first, (Image) pair.second));
           });
           result.add(accountsBox, gb.nextLine().next());
           revalidate();
@@ -617,7 +619,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return result;
   }
 
-  private JComponent createAccountButton(Il account, Image icon) {
+  private JComponent createAccountButton(Item account, Image icon) {
     JButton accountButton = new JButton();
     Icon buttonIcon = icon != null ? new ImageIcon(icon) : AllIcons.General.NotificationWarning;
     accountButton.setIcon(buttonIcon);
@@ -671,7 +673,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       Object[] mapArgs = ReflectionHelper.args((Function<List, List>) accounts -> ContainerUtil.map(
           accounts,
           account -> {
-            Il item = (Il) account;
+            Item item = (Item) account;
             Image imageObj = loadAccountImage(item, 0x7722a130b927L ^ 0x802adbd9457L);
             return new Pair<>(item, imageObj);
           }), AppExecutorUtil.getAppExecutorService());
@@ -694,7 +696,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private static Image loadAccountImage(Il account, long key) {
+  private static Image loadAccountImage(Item account, long key) {
     try {
       boolean alternate = AuthState.isAlternateMode();
       boolean underDarcula = UIUtil.isUnderDarcula();
@@ -736,7 +738,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private void openAccountPage(Il account, ActionEvent event, int keyHigh, int keyMid, short keyLow) {
+  private void openAccountPage(Item account, ActionEvent event, int keyHigh, int keyMid, short keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long selectKey = key ^ 0x3f7c6130ad11L;
@@ -800,6 +802,8 @@ public final class LoginPanel extends JPanel implements Disposable {
   // second decoding stage, results are cached per index
   private static String decodeString(int indexKey, int maskKey, int seed) {
     int index = (indexKey ^ seed ^ 0xe09) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= DECODED_STRINGS.length || DECODED_STRINGS[index] == null) return "";
     if (DECODED_CACHE[index] == null) {
       char[] chars = DECODED_STRINGS[index].toCharArray();
       int start = STRING_SEEDS[chars[0] & 0xff];

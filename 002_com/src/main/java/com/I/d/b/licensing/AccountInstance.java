@@ -18,6 +18,8 @@ public abstract class AccountInstance {
     CompletableFuture.delayedExecutor(delayMillis, TimeUnit.MILLISECONDS).execute(task);
   }
 
+  public AccountSession getSession() { return new AccountSession(this); }
+
   public abstract Iterable<Item> getEntries();
   public abstract LicenseCache findItem(String productCode);
   public abstract boolean isEmpty();

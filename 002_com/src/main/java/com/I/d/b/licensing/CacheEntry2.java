@@ -1,5 +1,22 @@
 package com.I.d.b.licensing;
 
+import java.util.Date;
+
 /** A licence the account offers, as the licence screen lists it. */
 public abstract class CacheEntry2 extends DataItem {
+  public abstract String getLicenseId();
+
+  public abstract String getProductCode();
+
+  public abstract String getLicensedTo();
+
+  /** The licensee kind as the licence codes it (a letter). */
+  public abstract char getLicenseeTypeCode();
+
+  public abstract Date getExpirationDate();
+
+  /** The account token the licence was obtained with, or null. */
+  public abstract String getAuthorization();
+
+  public abstract String getAccountId();
 }

@@ -19,5 +19,7 @@ public final class Outcome<T> {
 
   public T getValue() { return value; }
   public boolean isCanceled() { return canceled; }
+  public boolean isError() { return error != null; }
+  public boolean isPending() { return value == null && error == null && !canceled; }
   public String getMessage() { return error == null ? null : error.getMessage(); }
 }

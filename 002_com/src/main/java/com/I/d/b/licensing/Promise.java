@@ -1,9 +1,7 @@
 package com.I.d.b.licensing;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 import java.util.function.Supplier;
 
 /** A future result of an account job; a failed or canceled job reads as the fallback value. */
@@ -22,6 +20,6 @@ public final class Promise<T> {
     return new Promise<>(future.thenCompose(p -> p.future).exceptionally(t -> fallback.get()));
   }
 
-  public T get() throws InterruptedException, ExecutionException { return future.get(); }
-  public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException { return future.get(timeout, unit); }
+  public T get() { return future.join(); }
+  public T get(long timeout, TimeUnit unit) { return future.copy().orTimeout(timeout, unit).join(); }
 }

@@ -1,0 +1,26 @@
+package com.I.d.b.eapfeedback;
+
+import com.intellij.ide.gdpr.Consent;
+import com.intellij.ide.gdpr.ConsentOptions;
+import java.awt.BorderLayout;
+import java.util.List;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+
+/** The feedback consent on the sign-in screen: a check box, saved when the screen is closed. */
+final class TicketRecord extends JPanel {
+  private final Consent consent;
+  private final JCheckBox checkBox;
+
+  TicketRecord(Consent consent, long key) {
+    super(new BorderLayout());
+    this.consent = consent;
+    this.checkBox = new JCheckBox(consent.getName(), consent.isAccepted());
+    setOpaque(false);
+    add(checkBox, BorderLayout.CENTER);
+  }
+
+  void accept(long key) {
+    ConsentOptions.getInstance().setConsents(List.of(new Consent(consent.getId(), consent.getName(), checkBox.isSelected())));
+  }
+}
