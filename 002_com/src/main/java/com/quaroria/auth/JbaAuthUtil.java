@@ -109,7 +109,7 @@ public final class JbaAuthUtil {
 
    @NotNull
    private static JBAccountInfoService.LicenseKind toLicenseKind(@NotNull long key, @NotNull CacheEntry2 cacheEntry2) {
-      String availabilityType = cacheEntry2 instanceof LicensedItem ? String.valueOf(((LicensedItem)cacheEntry2).getAvailability().accept(new LicenseVisitor())) : "";
+      String availabilityType = cacheEntry2 instanceof LicensedItem ? String.valueOf(((LicensedItem)cacheEntry2).getToken().verify(new LicenseVisitor())) : "";
       return (JBAccountInfoService.LicenseKind)(availabilityType.startsWith(decodeString(2079294480 - (char) -26649, -2079294480 - -(char) -24084, (int)key)) ? JBAccountInfoService.LicenseKind.TRIAL : (availabilityType.startsWith(decodeString(2079294480 - (char) -26648, 2079294480 - (char) -3282, (int)key)) ? JBAccountInfoService.LicenseKind.FREE : JBAccountInfoService.LicenseKind.STANDARD));
    }
 

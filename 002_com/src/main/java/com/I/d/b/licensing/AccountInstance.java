@@ -20,6 +20,9 @@ public abstract class AccountInstance {
 
   public AccountSession getSession() { return new AccountSession(this); }
 
+  /** Checks the licences again after the account changed; a holder with nothing to check does nothing. */
+  public void refresh() { }
+
   public abstract Iterable<Item> getEntries();
   public abstract LicenseCache findItem(String productCode);
   public abstract boolean isEmpty();

@@ -17,6 +17,10 @@ public final class Outcome<T> {
   public static <T> Outcome<T> canceled() { return new Outcome<>(null, null, true); }
   public static <T> Outcome<T> none() { return new Outcome<>(null, null, false); }
 
+  public <R> Outcome<R> map(java.util.function.Function<? super T, ? extends R> mapper) {
+    return new Outcome<>(value == null ? null : mapper.apply(value), error, canceled);
+  }
+
   public T getValue() { return value; }
   public boolean isCanceled() { return canceled; }
   public boolean isError() { return error != null; }

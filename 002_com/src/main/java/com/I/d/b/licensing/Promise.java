@@ -20,6 +20,12 @@ public final class Promise<T> {
     return new Promise<>(future.thenCompose(p -> p.future).exceptionally(t -> fallback.get()));
   }
 
+  /** The promise of an account job's outcome, turned into another by the mapper. */
+  @SuppressWarnings("rawtypes")
+  public static <R> Promise<R> map(Promise<? extends Outcome<?>> promise, java.util.function.Function<Outcome, R> mapper) {
+    return new Promise<>(promise.future.thenApply(mapper));
+  }
+
   public T get() { return future.join(); }
   public T get(long timeout, TimeUnit unit) { return future.copy().orTimeout(timeout, unit).join(); }
 }

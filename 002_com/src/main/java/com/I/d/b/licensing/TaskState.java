@@ -25,4 +25,12 @@ public class TaskState<T> {
     if (next == null) throw new TaskException("no sign-in waits for a code");
     return () -> next.apply(code);
   }
+
+  /** Sets the sign-in going; its steps run when a code is entered. */
+  public void start() {
+  }
+
+  public <R> TaskState<R> map(Function<? super T, ? extends R> mapper) {
+    return new TaskState<>(outcome.map(mapper), next == null ? null : code -> next.apply(code).map(mapper));
+  }
 }

@@ -1,8 +1,8 @@
 package com.I.d.b.paidplugins;
 
-/** The account a user signed in with: who it is and the token the account session goes on with. */
+/** The account a user signed in with: who it is and the tokens the account session goes on with. */
 public final class AccountUser {
-  public static final AccountUser NONE = new AccountUser(null, null, null, null, null, null, null);
+  public static final AccountUser NONE = new AccountUser(null, null, null, null, null, null, null, null);
 
   private final String userId;
   private final String loginName;
@@ -11,21 +11,23 @@ public final class AccountUser {
   private final String accountId;
   private final String details;
   private final Credentials credentials;
+  private final String sessionId;
 
   public AccountUser(String userId, String loginName, String email, String presentableName, String accountId,
-                     String details, String token) {
+                     String details, String refreshToken, String sessionId) {
     this.userId = userId;
     this.loginName = loginName;
     this.email = email;
     this.presentableName = presentableName;
     this.accountId = accountId;
     this.details = details;
-    this.credentials = token == null ? null : new Credentials(token);
+    this.credentials = refreshToken == null ? null : new Credentials(refreshToken);
+    this.sessionId = sessionId;
   }
 
-  /** A user known only by id, with the token of the last session. */
-  public static AccountUser of(String token, String userId) {
-    return new AccountUser(userId, null, null, null, null, null, token);
+  /** A user known only by id, with the refresh token of the last session. */
+  public static AccountUser of(String refreshToken, String userId) {
+    return new AccountUser(userId, null, null, null, null, null, refreshToken, null);
   }
 
   public String getUserId() { return userId; }
@@ -35,6 +37,8 @@ public final class AccountUser {
   public String getAccountId() { return accountId; }
   public String getDetails() { return details; }
   public Credentials getCredentials() { return credentials; }
+  public String getRefreshToken() { return credentials == null ? null : credentials.getToken(); }
+  public String getSessionId() { return sessionId; }
 
   /** The token an account session goes on with. */
   public static final class Credentials {
