@@ -48,6 +48,8 @@ public final class AccountManager {
     // -1 while reading the first packed block, 0 while reading the second one
     int flowKey = -1;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       position++;
       String chunk = packed.substring(position, position + chunkLength);
       // every chunk is masked with the block key and a repeating pattern of seven values
@@ -591,6 +593,8 @@ public final class AccountManager {
 
   private static String decodeString(int encodedString, int mask, int offset) {
     int uniqueKey = (encodedString ^ offset ^ 0xffffd0a8) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (uniqueKey >= AccountManager.decodedStrings.length || AccountManager.decodedStrings[uniqueKey] == null) return "";
     if (AccountManager.decodedCache[uniqueKey] == null) {
       char[] chars = AccountManager.decodedStrings[uniqueKey].toCharArray();
       int baseKey;

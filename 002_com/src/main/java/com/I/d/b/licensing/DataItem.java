@@ -9,6 +9,9 @@ public abstract class DataItem {
   public abstract boolean isActive();
   public abstract boolean isExpired();
 
+  /** The line that tells the licence: its expiry date. */
+  protected String describe() { Date date = getExpiryDate(); return date == null ? "" : date.toString(); }
+
   public Date getDate() { return getExpiryDate(); }
   public String getDisplayName() { return getContent(); }
   public String getText() { return getContent(); }

@@ -21,6 +21,8 @@ final class JsonBinder {
       char chunkLength = '\u0011';
       int offset = -1;
       while (true) {
+         // the packed table is not in the project: unpacking stops on empty data
+         if (packedLength == 0) break;
          offset++;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;
@@ -223,6 +225,8 @@ final class JsonBinder {
    private static String decodeString(final int i, final int salt, final int mixer) {
       int keyed = i ^ mixer;
       int slot = (keyed ^ -17379) & '\uffff';
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (slot >= encodedStrings.length || encodedStrings[slot] == null) return "";
       if (decodedCache[slot] == null) {
          char[] chars = encodedStrings[slot].toCharArray();
          int seed;

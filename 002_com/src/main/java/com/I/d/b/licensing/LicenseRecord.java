@@ -36,6 +36,8 @@ public final class LicenseRecord extends DataItem implements LicensedItem {
       boolean lastBlob = false;
       int position = -1;
       while (true) {
+         // the packed table is not in the project: unpacking stops on empty data
+         if (blobLength == 0) break;
          position++;
          char[] chars = blob.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -316,6 +318,8 @@ public final class LicenseRecord extends DataItem implements LicensedItem {
 
    private static String decrypt(int id, int salt, int key) {
       int index = (id ^ key ^ 16229) & 65535;
+      // the string table is not in the project: an entry it lacks reads as empty
+      if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int seed;
@@ -1114,6 +1118,26 @@ public final class LicenseRecord extends DataItem implements LicensedItem {
       }
 
       return decodedStrings[index];
+   }
+
+   @Override
+   public String getContent() {
+      return this.token;
+   }
+
+   @Override
+   public Date getExpiryDate() {
+      return this.expiresAt;
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.isValid();
+   }
+
+   @Override
+   public boolean isExpired() {
+      return this.expiresAt.before(new Date());
    }
 
    @SuppressWarnings("unchecked")
