@@ -21,4 +21,15 @@ public class LicenseCache {
   public Date getEndDate() { return endDate; }
   public String getBuildNumber() { return buildNumber; }
   public String getIdentifier() { return item.getKey().getKeyData(); }
+  public int getProductId() { return (int) item.getKey().getId(); }
+  public LicenseValidator getValidator() { return new LicenseValidator(); }
+
+  /** The licence a key the user typed stands for, or null when it is no licence of this product. */
+  public DataItem find(String key) {
+    try {
+      return new LicenseRecord(key, item.getKey().getCode(), endDate, startDate);
+    } catch (LicenseException e) {
+      return null;
+    }
+  }
 }

@@ -459,7 +459,7 @@ public abstract class LicenseManager extends AccountInstance {
 
   private boolean tryUpgrade(@NotNull PluginEntry pluginEntry, @NotNull DataItem item) {
     if (item instanceof LicensedItem) {
-      LicenseVerifier verifier = ((LicensedItem) item).getVerifier();
+      LicenseVerifier verifier = ((LicensedItem) item).getToken();
       if (verifier != null) {
         if (Boolean.TRUE.equals(
             verifier.verify(new ProductCodeQuery(pluginEntry.getProductCode())))) {

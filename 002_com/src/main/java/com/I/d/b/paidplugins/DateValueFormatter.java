@@ -59,7 +59,7 @@ public class DateValueFormatter implements LicenseContext2 {
 
   protected boolean isBooleanProperty(@NotNull DataItem dataItem) {
     return (dataItem instanceof LicensedItem
-            && Boolean.TRUE.equals(((LicensedItem) dataItem).getVerifier().verify(new BooleanProperty())));
+            && Boolean.TRUE.equals(((LicensedItem) dataItem).getToken().verify(new BooleanProperty())));
   }
 
   @Override
@@ -74,7 +74,7 @@ public class DateValueFormatter implements LicenseContext2 {
     // the three arguments together form the key used for string decoding
     plong = (long) offset1 << 32 | (long) offset2 << 48 >>> 32 | (long) s << 48 >>> 48;
     if (item instanceof LicensedItem) {
-      LicenseVerifier verifier = ((LicensedItem) item).getVerifier();
+      LicenseVerifier verifier = ((LicensedItem) item).getToken();
 
       sep = String.valueOf(verifier.verify(new StringProperty()));
       object = verifier.verify(new ObjectProperty());
@@ -145,9 +145,9 @@ public class DateValueFormatter implements LicenseContext2 {
     item = (LicensedItem) dataItem;
     LicenseVerifier verifier;
 
-    verifier = item.getVerifier();
+    verifier = item.getToken();
 
-    object = verifier.verify(new DateProperty(item.getRawValue()));
+    object = verifier.verify(new DateProperty(item.getKey()));
 
     date = (Date) object;
     return (date);
@@ -166,7 +166,7 @@ public class DateValueFormatter implements LicenseContext2 {
 
     message = null;
     if (dataItem instanceof LicensedItem) {
-      object = ((LicensedItem) dataItem).getVerifier().verify(new ValueConverter());
+      object = ((LicensedItem) dataItem).getToken().verify(new ValueConverter());
 
       if (object != null)
         message = object.toString();

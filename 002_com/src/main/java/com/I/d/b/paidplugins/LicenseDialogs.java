@@ -166,8 +166,8 @@ public class LicenseDialogs implements LicenseHandler {
         }
       } else {
         LicensedItem e = (LicensedItem) l;
-        LicenseVerifier v = e.getVerifier();
-        if (Boolean.TRUE.equals(v.verify(new ItemProperty(key.getCode(), e.getItemId()))))
+        LicenseVerifier v = e.getToken();
+        if (Boolean.TRUE.equals(v.verify(new ItemProperty(key.getCode(), e.getKey()))))
         {
           Object[] arguments = ReflectionHelper.packArguments(Messages2.message(decryptString(-830721660 - 25307, -830721660 - 12794, (int) seed)));
           Method add = ReflectionHelper.findMethod(5689830118149555847L, seed);
