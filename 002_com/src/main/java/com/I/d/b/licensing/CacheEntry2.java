@@ -19,4 +19,11 @@ public abstract class CacheEntry2 extends DataItem {
   public abstract String getAuthorization();
 
   public abstract String getAccountId();
+
+  /** The values the licence is stored under: the first, the second (may be null) and its encoded asset. */
+  public abstract String getPrimaryValue();
+
+  public abstract String getSecondaryValue();
+
+  public abstract com.jetbrains.ls.responses.EncodedAsset getAsset();
 }

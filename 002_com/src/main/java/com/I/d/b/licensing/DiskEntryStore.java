@@ -63,6 +63,8 @@ public final class DiskEntryStore implements CacheStore {
         boolean lastBlock = false;
         // The table is packed in two blocks of length-prefixed chunks; every char is masked with the block key.
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (dataLength == 0) break;
             position++;
             char[] chunk = data.substring(position, position + chunkLength).toCharArray();
             for (int i = 0; i < chunk.length; i++) {
@@ -210,7 +212,7 @@ public final class DiskEntryStore implements CacheStore {
                 String primaryValue = dataInputStream.readUTF();
                 String secondaryValue = dataInputStream.readUTF();
                 String assetValue = dataInputStream.readUTF();
-                return PersistentCache.create(secondaryValue, primaryValue, this.owner, date, date2, new EncodedAsset(assetValue));
+                return PersistentCache.createEntry(secondaryValue, primaryValue, this.owner, date, date2, new EncodedAsset(assetValue));
             }
         } catch (LicenseException e) {
             String details = e.getDetails();
@@ -359,6 +361,8 @@ public final class DiskEntryStore implements CacheStore {
      */
     private static String decodeString(int id, int seed, int key) {
         int index = (id ^ key ^ 0xffffc884) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] charArray = encodedStrings[index].toCharArray();
             int offset;

@@ -43,11 +43,11 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   private final CacheStore store;
   final LicenseManager config;
   final AtomicBoolean refreshing = new AtomicBoolean(false);
-  final AtomicReference<CacheEntry> pending = new AtomicReference<>(null);
+  final AtomicReference<CacheEntry2> pending = new AtomicReference<>(null);
   final long cacheSalt;
   private final AtomicBoolean firstRun = new AtomicBoolean(true);
   private volatile ScheduledFuture<?> scheduledTask;
-  private volatile List<CacheEntry> entries;
+  private volatile List<CacheEntry2> entries;
   volatile boolean enabled;
   volatile long lastUpdated;
   private static final String[] encodedStrings;
@@ -188,7 +188,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
     }
   }
 
-  static CacheEntry createEntry(String value, String data, Key2 key, Date start, Date end, EncodedAsset asset) throws ActivationException, com.jetbrains.b.I.g {
+  static CacheEntry2 createEntry(String value, String data, Key2 key, Date start, Date end, EncodedAsset asset) throws ActivationException, com.jetbrains.b.I.g {
     return LicenseFetcher.createLicense(value, data, key.getId(), start, end, asset);
   }
 
@@ -203,7 +203,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
       if (flags == null && current == null) {
         proceed = this.config.isDue(dueSeed);
       } else {
-        proceed = current instanceof CacheEntry;
+        proceed = current instanceof CacheEntry2;
         if (flags == null) {
           if (!proceed) {
             return;
@@ -220,7 +220,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         return;
       }
 
-      CacheEntry entry = (CacheEntry) current;
+      CacheEntry2 entry = (CacheEntry2) current;
       if (flags == null && entry == null) {
         entry = loadFromPrefs(ActiveEvent.getCurrentKey(), ActiveEvent.getCurrentStart(), ActiveEvent.getCurrentEnd());
       }
@@ -264,10 +264,10 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
               Predicate filter;
               if (trimmed == null || trimmed.isEmpty()) {
-                filter = (Predicate<CacheEntry>) item -> true;
+                filter = (Predicate<CacheEntry2>) item -> true;
               } else {
                 final String expected = trimmed;
-                filter = (Predicate<CacheEntry>) item -> {
+                filter = (Predicate<CacheEntry2>) item -> {
                   try {
                     String[] itemFlags = Environment.strings();
                     boolean accepted = item instanceof LicensedItem;
@@ -313,7 +313,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
               Predicate combinedFilter;
               if (entry != null && !entry.verify(true)) {
                 // An entry that fails verification is replaced only by unverified candidates.
-                combinedFilter = (Predicate<CacheEntry>) item -> {
+                combinedFilter = (Predicate<CacheEntry2>) item -> {
                   try {
                     long itemSeed = 113282008711811L;
                     String[] itemFlags = Environment.strings();
@@ -358,12 +358,12 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
                 throw e.getTargetException();
               }
 
-              CacheEntry found;
+              CacheEntry2 found;
               if (count == 1) {
                 Object[] getArgs = MethodResolver.args(0);
                 Method getMethod = MethodResolver.resolve(3156841846421151931L, seed);
                 try {
-                  found = (CacheEntry) getMethod.invoke(matching, getArgs);
+                  found = (CacheEntry2) getMethod.invoke(matching, getArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
@@ -413,7 +413,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   }
 
   @Nullable
-  public static CacheEntry loadFromPrefs(Key2 key, Date start, Date end) {
+  public static CacheEntry2 loadFromPrefs(Key2 key, Date start, Date end) {
     long seed = 135337920942262L;
     String[] flags = Environment.strings();
 
@@ -550,7 +550,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   }
 
   @Override
-  public CacheEntry getCurrent() {
+  public CacheEntry2 getCurrent() {
     try {
       long seed = 31571884342584L;
       AtomicReference reference = this.pending;
@@ -562,7 +562,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      return (CacheEntry) value;
+      return (CacheEntry2) value;
     } catch (Throwable t) {
       throw rethrow(t);
     }
@@ -576,7 +576,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
       if (flags == null) {
         AtomicReference reference = this.pending;
-        Object[] setArgs = MethodResolver.args((CacheEntry) license);
+        Object[] setArgs = MethodResolver.args((CacheEntry2) license);
         Method setMethod = MethodResolver.resolve(-1177640635443965626L, seed);
         try {
           setMethod.invoke(reference, setArgs);
@@ -594,7 +594,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
     }
   }
 
-  public List<CacheEntry> getEntries() {
+  public List<CacheEntry2> getEntries() {
     return this.entries;
   }
 
@@ -686,7 +686,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         String[] taskFlags = Environment.strings();
 
         try {
-          CacheEntry entry = this.getCurrent();
+          CacheEntry2 entry = this.getCurrent();
           if (entry != null) {
             Application application = ApplicationManager.getApplication();
             if (taskFlags != null || application != null) {
