@@ -23,6 +23,14 @@ public abstract class AccountInstance {
   /** Checks the licences again after the account changed; a holder with nothing to check does nothing. */
   public void refresh() { }
 
+  /** Whether some product's licence is active. */
+  public boolean isEnabled(long key) {
+    for (Item item : getEntries()) {
+      if (item.getData() != null && item.getData().isActive()) return true;
+    }
+    return false;
+  }
+
   public abstract Iterable<Item> getEntries();
   public abstract LicenseCache findItem(String productCode);
   public abstract boolean isEmpty();

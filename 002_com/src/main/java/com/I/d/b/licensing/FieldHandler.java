@@ -3,8 +3,8 @@ package com.I.d.b.licensing;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Finds the scalar value at a path of field names (the event's field, then the name if one is given). */
-class FieldHandler extends JsonHandler {
+/** Finds a scalar value: the event's field, or the named field within the event's object. */
+final class FieldHandler extends JsonHandler {
   private final List<String> target = new ArrayList<>();
   private final List<String> path = new ArrayList<>();
   Object result;
@@ -12,11 +12,6 @@ class FieldHandler extends JsonHandler {
   FieldHandler(String name, ActiveEvent event) {
     target.add(event.getName());
     if (name != null) target.add(name);
-  }
-
-  FieldHandler(ActiveEvent[] events, ActiveEvent event) {
-    target.add(event.getName());
-    for (ActiveEvent next : events) target.add(next.getName());
   }
 
   @Override

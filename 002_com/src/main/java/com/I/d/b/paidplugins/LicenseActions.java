@@ -117,7 +117,7 @@ public class LicenseActions {
                     if (accounts == null && !(license instanceof LicenseRecord)) {
                         return false;
                     }
-                    return Boolean.TRUE.equals(((LicenseRecord) license).getState().getProperty(new BooleanProperty()));
+                    return Boolean.TRUE.equals(((LicenseRecord) license).getToken().verify(new BooleanProperty()));
                 })
                 .ifPresent(license -> {
                     long urlKey = 0x3b465d0a7f87L ^ 0x44e25b0be6d3L;
