@@ -47,4 +47,15 @@ public final class EndUserAgreement {
       descriptors.add(descriptor);
     }
   }
+
+  /** An agreement document: its text and its HTML. */
+  public static final class Document {
+    private final String text;
+    private final String html;
+
+    public Document(String text, String html) {
+      this.text = text;
+      this.html = html;
+    }
+  }
 }

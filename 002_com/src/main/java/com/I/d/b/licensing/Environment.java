@@ -8,6 +8,10 @@ public abstract class Environment<T> {
     this.cache = cache;
   }
 
+  /** Waits until the licence environment is set up; it is set up at once. */
+  public static void ensureReady() {
+  }
+
   /** The flow flags the licence code reads; none are set. */
   public static String[] getFlags() {
     return null;

@@ -16,6 +16,7 @@ public final class Item {
   }
 
   public Key2 getKey() { return key; }
+  public String getCode() { return key.getCode(); }
   public Object getHandler() { return handler; }
   public boolean isActive() { return active; }
   public boolean isOptional() { return optional; }

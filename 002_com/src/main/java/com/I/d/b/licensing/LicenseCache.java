@@ -7,9 +7,9 @@ public class LicenseCache {
   private final Item item;
   private final Date startDate;
   private final Date endDate;
-  private final String buildNumber;
+  private final int buildNumber;
 
-  public LicenseCache(Item item, Date startDate, Date endDate, String buildNumber) {
+  public LicenseCache(Item item, Date startDate, Date endDate, int buildNumber) {
     this.item = item;
     this.startDate = startDate;
     this.endDate = endDate;
@@ -19,7 +19,7 @@ public class LicenseCache {
   public Item getItem() { return item; }
   public Date getStartDate() { return startDate; }
   public Date getEndDate() { return endDate; }
-  public String getBuildNumber() { return buildNumber; }
+  public int getBuildNumber() { return buildNumber; }
   public String getIdentifier() { return item.getKey().getKeyData(); }
   public int getProductId() { return (int) item.getKey().getId(); }
   public LicenseValidator getValidator() { return new LicenseValidator(); }

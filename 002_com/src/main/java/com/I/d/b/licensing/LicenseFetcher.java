@@ -85,7 +85,7 @@ public final class LicenseFetcher {
   @NotNull
   public LicenseBundle obtainLicenseFor(@NotNull AccountUser user, @NotNull ActivationMode mode, @NotNull List<String> itemCodes)
     throws LicenseException {
-    String email = user.getLogin();
+    String email = user.getLoginName();
     if (email == null) {
       throw createError(null);
     }
@@ -102,9 +102,9 @@ public final class LicenseFetcher {
     try {
       Environment.ensureReady();
       switch(mode) {
-      case NEW_USER:
+      case STANDARD:
         return this.requestLicenseResponseBundle(login, email);
-      case FROM_REQUEST:
+      case TRIAL:
         return this.obtainListedLicense(login, email, itemCodes);
       case FREE:
         return this.obtainFreeLicense(login, email, itemCodes);
@@ -477,7 +477,7 @@ public final class LicenseFetcher {
   public EndUserAgreement.Document fetchAgreement(@NotNull AccountUser user, @NotNull String agreementCode, @NotNull Version version) throws LicenseException {
     long key = 42466976652199L;
     long wrapKey = key ^ 0xb4cfecb2ef7L;
-    String emailAddress = user.getLogin();
+    String emailAddress = user.getLoginName();
     if (emailAddress == null) {
       throw createError(null);
     }
@@ -501,7 +501,7 @@ public final class LicenseFetcher {
       long key = 17764437693398L;
       long escapeMode = key ^ 0x2fd4bb3e8950L;
       Item productItem = this.product.getItem();
-      Object[] checkArgs = ReflectionTable.args(productItem.getProduct().getCode(), this.productCode);
+      Object[] checkArgs = ReflectionTable.args(productItem.getKey().getCode(), this.productCode);
       Method check = ReflectionTable.method(-7812711551285740168L, key);
       boolean isNonCached;
       try {
@@ -514,7 +514,7 @@ public final class LicenseFetcher {
       Item licenseItem = !isNonCached && this.product instanceof LicenseManager ? ((LicenseManager)this.product).findEntry(this.productCode) : null;
       Item item = licenseItem != null ? licenseItem : productItem;
       String consumerIdHash = getStringValue(item.getData());
-      Object[] obtainArgs = ReflectionTable.args(escapeMode, this.productCode, agreementCode, version.toString(), consumerIdHash, user.getLogin(), null, this.dateMillis, offline);
+      Object[] obtainArgs = ReflectionTable.args(escapeMode, this.productCode, agreementCode, version.toString(), consumerIdHash, user.getLoginName(), null, this.dateMillis, offline);
       Method obtain = ReflectionTable.method(-7812676724539993285L, key);
       ObtainAgreementResponse response;
       try {
@@ -601,7 +601,7 @@ public final class LicenseFetcher {
     if (!(item instanceof LicensedItem)) {
       return null;
     } else {
-      Object res = ((LicensedItem)item).getProperties().resolve(new ValueConverter());
+      Object res = ((LicensedItem)item).getToken().verify(new ValueConverter());
       return !(res instanceof String) ? null : (String)res;
     }
   }
