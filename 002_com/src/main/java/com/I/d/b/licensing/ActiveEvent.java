@@ -15,4 +15,9 @@ public final class ActiveEvent {
   public String getName() {
     return name;
   }
+
+  /** The value read at this step, as it was read. */
+  public Object apply(Object value) {
+    return value;
+  }
 }

@@ -126,7 +126,7 @@ public final class LicenseVerifier {
             }
 
             Function myConverter = (Function) Proxy.newProxyInstance(null, new Class[]{Function.class},
-                    ChallengeHandler.INSTANCE);
+                    FunctionHandler.INSTANCE);
             Object myChallenge = myConverter.apply(myData);
 
             Object myCertPart = ReflectionHelper.resolve(6626321727191659436L, key)
@@ -237,7 +237,7 @@ public final class LicenseVerifier {
 
             if (result instanceof BooleanValue) {
                 return Boolean.parseBoolean(
-                        String.valueOf(JsonBinder.parse(myCertData, ActiveEvent.of(
+                        String.valueOf(JsonBinder.parseField(myCertData, ActiveEvent.of(
                                         decode(1884524460 + (char) -10109, 1884524460 + (char) -11793, (int) key)),
                                 ((BooleanValue) result).getValue()))
                 );
@@ -264,14 +264,14 @@ public final class LicenseVerifier {
             }
 
             if (result instanceof ExpressionValue) {
-                return parseDate(JsonBinder.parse(myCertData,
+                return parseDate(JsonBinder.parseValues(myCertData,
                         ActiveEvent.of(((ExpressionValue) result).getValue()),
                         ActiveEvent.of(decode(1884524460 + (char) -10116, 1884524460 + (char) -17652, (int) key)))
                 );
             }
 
             if (result instanceof DateProperty) {
-                Object myDate = parseDate(JsonBinder.parse(myCertData,
+                Object myDate = parseDate(JsonBinder.parseValues(myCertData,
                         ActiveEvent.of(((DateProperty) result).getValue()),
                         ActiveEvent.of(decode(1884524460 + (char) -10113, 1884524460 + (char) -18445, (int) key)))
                 );
@@ -282,7 +282,7 @@ public final class LicenseVerifier {
             }
 
             if (result instanceof TypeKey) {
-                return parseDate(JsonBinder.parse(myCertData,
+                return parseDate(JsonBinder.parseValues(myCertData,
                         ActiveEvent.of(((TypeKey) result).getValue()),
                         ActiveEvent.of(decode(1884524460 + (char) -10114, -1884524460 + -(char) -20961, (int) key))
                 ));
@@ -290,7 +290,7 @@ public final class LicenseVerifier {
 
             if (result instanceof ChildSession) {
                 ChildSession mySession = (ChildSession) result;
-                return addDays(JsonBinder.parse(myCertData,
+                return addDays(JsonBinder.parseValues(myCertData,
                         ActiveEvent.of(mySession.getValue()),
                         ActiveEvent.of(decode(1884524460 + (char) -10103, -1884524460 - 31360, (int) key))
                 ), mySession.getDays());
@@ -299,13 +299,13 @@ public final class LicenseVerifier {
             if (result instanceof ValueHolder) {
                 ValueHolder myHolder = (ValueHolder) result;
                 ActiveEvent myEvent = ActiveEvent.of(myHolder.getValue());
-                return myEvent.apply(JsonBinder.parse(myCertData,
+                return myEvent.apply(JsonBinder.parseValues(myCertData,
                         myEvent, ActiveEvent.of(decode(1884524460 + (char) -10104, 1884524460 + 29338, (int) key))));
             }
 
             if (result instanceof ArrayValue) {
                 ArrayValue myArray = (ArrayValue) result;
-                Object myData2 = JsonBinder.parse(myCertData, ActiveEvent.of(myArray.getKey()),
+                Object myData2 = JsonBinder.parseValues(myCertData, ActiveEvent.of(myArray.getKey()),
                         ActiveEvent.of(decode(1884524460 + (char) -10101, -1884524460 - 32201, (int) key)),
                         ActiveEvent.of(decode(1884524460 + (char) -10113, 1884524460 + (char) -18445, (int) key)),
                         ActiveEvent.of(decode(1884524460 + (char) -10103, -1884524460 - 31360, (int) key))
@@ -348,7 +348,7 @@ public final class LicenseVerifier {
 
             if (result instanceof RecordValue) {
                 RecordValue myRecordValue = (RecordValue) result;
-                Object myRecord = JsonBinder.parse(myCertData, ActiveEvent.of(myRecordValue.getName()),
+                Object myRecord = JsonBinder.parseValues(myCertData, ActiveEvent.of(myRecordValue.getName()),
                         ActiveEvent.of(decode(1884524460 + (char) -10101, -1884524460 - 32201, (int) key)),
                         ActiveEvent.of(decode(1884524460 + (char) -10103, -1884524460 - 31360, (int) key)),
                         ActiveEvent.of(decode(1884524460 + (char) -10113, 1884524460 + (char) -18445, (int) key))
