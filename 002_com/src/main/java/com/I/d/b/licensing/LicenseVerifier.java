@@ -2,7 +2,6 @@ package com.I.d.b.licensing;
 
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.I.d.b.licensing.Messages2;
-import com.app.core.data.CertificateStore;
 import com.intellij.openapi.util.NlsContexts;
 import com.intellij.util.ReflectionUtil;
 
@@ -83,6 +82,8 @@ public final class LicenseVerifier {
             int blockKey = block == 0 ? 110 : 57;
             int index = -1;
             while (true) {
+                // the packed table is not in the project: unpacking stops on empty data
+                if (length == 0) break;
                 index++;
                 char[] chars = data.substring(index, index + size).toCharArray();
                 int position = 0;
@@ -548,6 +549,8 @@ public final class LicenseVerifier {
     // decodes an encoded string constant once and caches it
     private static String decode(int id, int seed, int key) {
         int index = (id ^ key ^ 0x33ba) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (index >= ENCODED_STRINGS.length || ENCODED_STRINGS[index] == null) return "";
         if (DECODED_STRINGS[index] == null) {
             char[] chars = ENCODED_STRINGS[index].toCharArray();
             int offset = DECODE_OFFSETS[chars[0] & 0xff];

@@ -12,4 +12,5 @@ public final class Messages2 {
 
   public static String getMessage(String key, Object... params) { return message(key, params); }
   public static String get(String key, Object... params) { return message(key, params); }
+  public static String format(String key, Object... params) { return message(key, params); }
 }
