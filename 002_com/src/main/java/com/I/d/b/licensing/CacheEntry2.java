@@ -3,7 +3,7 @@ package com.I.d.b.licensing;
 import java.util.Date;
 
 /** A licence the account offers, as the licence screen lists it. */
-public abstract class CacheEntry2 extends DataItem {
+public abstract class CacheEntry2 extends DataItem implements License {
   public abstract String getLicenseId();
 
   public abstract String getProductCode();

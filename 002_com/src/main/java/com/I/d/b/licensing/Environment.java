@@ -1,8 +1,9 @@
 package com.I.d.b.licensing;
 
-/** A licence source of a product: its licence cache, refreshed on requests of type T. */
-public abstract class Environment<T> {
+/** A licence source of a product: its licence cache, refreshed on requests of type T, and the licence it holds. */
+public abstract class Environment<T> implements Handler<T> {
   protected final LicenseCache cache;
+  private volatile DataItem data;
 
   protected Environment(LicenseCache cache) {
     this.cache = cache;
@@ -25,4 +26,32 @@ public abstract class Environment<T> {
   public abstract void refreshFrom(T request) throws ActivationException;
 
   public abstract void refresh();
+
+  @Override
+  public void load() {
+    refresh();
+  }
+
+  @Override
+  public DataItem getData() {
+    return data;
+  }
+
+  /** Keeps a licence this source now holds. */
+  public void store(DataItem item) {
+    data = item;
+  }
+
+  /** Confirms the licence held; a held licence needs nothing more. */
+  public void commit() {
+  }
+
+  @Override
+  public void invalidate(boolean force) {
+    data = null;
+  }
+
+  @Override
+  public void close() {
+  }
 }

@@ -647,7 +647,7 @@ public abstract class LicenseManager extends AccountInstance {
       }
     }
 
-    AccountUser user = getSettings().getUser();
+    AccountUser user = getSettings().getState();
     if (entry != null && user.getCredentials() != null && entry.getListener().isOptional() && entry.getLicense() == null && entry.isFetchAllowed()) {
       PersistentCache cache = entry.getHandler(PersistentCache.class);
       Application application = ApplicationManager.getApplication();

@@ -11,10 +11,10 @@ import com.jetbrains.ls.responses.EncodedAsset;
 import com.I.d.b.licensing.ActivationException;
 import com.I.d.b.licensing.LicenseCache;
 import com.I.d.b.licensing.Key2;
-import com.plugin.activation.core.LicenseProvider;
+import com.I.d.b.licensing.LicenseProvider;
 import com.I.d.b.licensing.Messages2;
 import com.I.d.b.paidplugins.AccountUser;
-import com.plugin.common.model.License;
+import com.I.d.b.licensing.License;
 import com.I.d.b.licensing.CryptoUtil;
 
 import java.io.ByteArrayInputStream;
@@ -237,7 +237,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         }
 
         if (wasFirstRun) {
-          AccountUser user = this.config.getSettings().getUser();
+          AccountUser user = this.config.getSettings().getState();
           String email = user.getEmail();
 
           lookup:
@@ -258,7 +258,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
             try {
               String value = entry instanceof LicensedItem
-                      ? (String) ((LicensedItem) entry).getRecord().select(new ValueSelector())
+                      ? (String) ((LicensedItem) entry).getToken().verify(new ValueSelector())
                       : null;
               String trimmed = value != null ? value.trim() : null;
 
@@ -277,8 +277,8 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
                     if (!accepted) {
                       return true;
                     }
-                    return expected.equalsIgnoreCase(String.valueOf(((LicensedItem) item).getRecord()
-                            .select(new ValueSelector())).trim());
+                    return expected.equalsIgnoreCase(String.valueOf(((LicensedItem) item).getToken()
+                            .verify(new ValueSelector())).trim());
                   } catch (Throwable t) {
                     throw rethrow(t);
                   }
