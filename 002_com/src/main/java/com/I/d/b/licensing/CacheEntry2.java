@@ -20,6 +20,12 @@ public abstract class CacheEntry2 extends DataItem implements License {
 
   public abstract String getAccountId();
 
+  /** The id of the licence key the licence was issued under. */
+  public abstract String getKeyId();
+
+  /** Whether the licence checks out (optionally against the build date too). */
+  public abstract boolean verify(boolean includeBuild);
+
   /** The values the licence is stored under: the first, the second (may be null) and its encoded asset. */
   public abstract String getPrimaryValue();
 

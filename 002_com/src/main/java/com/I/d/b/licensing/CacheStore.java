@@ -11,4 +11,18 @@ public interface CacheStore {
   DataItem load();
 
   CacheEntry readEntry();
+
+  /** The stored licence, when it is one a licence source holds as current. */
+  default License getCurrent() {
+    DataItem item = load();
+    return item instanceof License license ? license : null;
+  }
+
+  default void removeCurrent(License license) {
+    delete();
+  }
+
+  default void clear() {
+    delete();
+  }
 }

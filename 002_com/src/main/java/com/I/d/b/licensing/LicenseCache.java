@@ -8,18 +8,21 @@ public class LicenseCache {
   private final Date startDate;
   private final Date endDate;
   private final int buildNumber;
+  private final CacheStore store;
 
-  public LicenseCache(Item item, Date startDate, Date endDate, int buildNumber) {
+  public LicenseCache(Item item, Date startDate, Date endDate, int buildNumber, CacheStore store) {
     this.item = item;
     this.startDate = startDate;
     this.endDate = endDate;
     this.buildNumber = buildNumber;
+    this.store = store;
   }
 
   public Item getItem() { return item; }
   public Date getStartDate() { return startDate; }
   public Date getEndDate() { return endDate; }
   public int getBuildNumber() { return buildNumber; }
+  public CacheStore getStore() { return store; }
   public String getIdentifier() { return item.getKey().getKeyData(); }
   public int getProductId() { return (int) item.getKey().getId(); }
   public LicenseValidator getValidator() { return new LicenseValidator(); }

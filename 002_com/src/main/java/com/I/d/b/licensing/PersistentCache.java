@@ -80,7 +80,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
   @NotNull
   final String getKey() {
-    return ActiveEvent.getCurrentKey().getId();
+    return this.cache.getItem().getKey().getCode();
   }
 
   @Override
@@ -146,7 +146,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
           }
 
           throw new ActivationException(Messages2.message(decodeString(2117435850 + (char) -19680,
-                  -2117435850 + -(char) -9360, (int) seed)), Messages2.message(messageKey, request.getKey().getName()));
+                  -2117435850 + -(char) -9360, (int) seed)), Messages2.message(messageKey, this.cache.getItem().getKey().getName()));
         }
 
         Object[] copyArgs = MethodResolver.args(licenses);
@@ -188,8 +188,8 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
     }
   }
 
-  static CacheEntry2 createEntry(String value, String data, Key2 key, Date start, Date end, EncodedAsset asset) throws ActivationException, com.jetbrains.b.I.g {
-    return LicenseFetcher.createLicense(value, data, key.getId(), start, end, asset);
+  static CacheEntry2 createEntry(String value, String data, Key2 key, Date start, Date end, EncodedAsset asset) throws LicenseException, com.jetbrains.b.I.g {
+    return LicenseFetcher.createLicense(value, data, key.getCode(), start, end, asset);
   }
 
   @Override
@@ -222,7 +222,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
       CacheEntry2 entry = (CacheEntry2) current;
       if (flags == null && entry == null) {
-        entry = loadFromPrefs(ActiveEvent.getCurrentKey(), ActiveEvent.getCurrentStart(), ActiveEvent.getCurrentEnd());
+        entry = loadFromPrefs(this.cache.getItem().getKey(), this.cache.getStartDate(), this.cache.getEndDate());
       }
 
       if (flags == null) {
@@ -400,7 +400,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      this.removeEntryKeys(ActiveEvent.getCurrentKey());
+      this.removeEntryKeys(this.cache.getItem().getKey());
       this.setCurrent((License) null);
     } catch (Throwable t) {
       throw rethrow(t);
@@ -446,7 +446,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         assetProperty = firstProperty;
       } else {
         if (firstProperty == null) {
-          String id = key.getId();
+          String id = key.getCode();
           LOG.info(decodeString(793497780 + (char) -21926, 793497780 + (char) -22158, (int) seed) + id
                   + decodeString(793497780 + (char) -21927, 793497780 + 20858, (int) seed));
           return null;
@@ -466,7 +466,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         lastProperty = assetProperty;
       } else {
         if (assetProperty == null) {
-          String id = key.getId();
+          String id = key.getCode();
           LOG.info(decodeString(793497780 + (char) -21937, -793497780 + -(char) -22975, (int) seed) + id
                   + decodeString(793497780 + (char) -21938, -793497780 + -(char) -30611, (int) seed));
           return null;
@@ -483,7 +483,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
       return createEntry(lastProperty, firstProperty, key, start, end, new EncodedAsset(assetProperty));
     } catch (Throwable e) {
-      String id = key.getId();
+      String id = key.getCode();
       String message = e.getMessage();
       LOG.info(decodeString(793497780 + (char) -21940, 793497780 + 20022, (int) seed) + id
               + decodeString(793497780 + (char) -21933, -793497780 - 25484, (int) seed) + message);
@@ -492,36 +492,36 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   }
 
   final synchronized long getStoredTime() {
-    return Prefs.getLong(timeKey(ActiveEvent.getCurrentKey()), 0L);
+    return Prefs.getLong(timeKey(this.cache.getItem().getKey()), 0L);
   }
 
   private synchronized long getStoredTtl() {
-    return Prefs.getLong(ttlKey(ActiveEvent.getCurrentKey()), hourInterval);
+    return Prefs.getLong(ttlKey(this.cache.getItem().getKey()), hourInterval);
   }
 
   final synchronized long getStoredSize() {
-    return Prefs.getLong(sizeKey(ActiveEvent.getCurrentKey()), -1L);
+    return Prefs.getLong(sizeKey(this.cache.getItem().getKey()), -1L);
   }
 
   final synchronized void storeTimes(long start, long end) {
     String[] flags = Environment.strings();
-    String key = timeKey(ActiveEvent.getCurrentKey());
+    String key = timeKey(this.cache.getItem().getKey());
 
     if (flags == null) {
       Prefs.putLong(key, start);
       if (end > 0L) {
-        Prefs.putLong(sizeKey(ActiveEvent.getCurrentKey()), end);
+        Prefs.putLong(sizeKey(this.cache.getItem().getKey()), end);
         return;
       }
 
-      key = sizeKey(ActiveEvent.getCurrentKey());
+      key = sizeKey(this.cache.getItem().getKey());
     }
 
     Prefs.remove(key);
   }
 
   private synchronized void storeTtl(long ttl) {
-    Prefs.putLong(ttlKey(ActiveEvent.getCurrentKey()), ttl);
+    Prefs.putLong(ttlKey(this.cache.getItem().getKey()), ttl);
   }
 
   private void removeEntryKeys(Key2 key) {
@@ -533,7 +533,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
 
   private static String keyPrefix(Key2 key) {
     long seed = 25049540515812L;
-    String id = key.getId();
+    String id = key.getCode();
     return decodeString(-1291170570 + -(char) -12126, -1291301640 - -(char) -9252, (int) seed) + id;
   }
 
@@ -730,6 +730,8 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
   // Decodes one entry of the string table and caches the result.
   private static String decodeString(int first, int second, int seed) {
     int index = (first ^ seed ^ 0xffffabbd) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encodedStrings.length || encodedStrings[index] == null) return "";
     if (decodedStrings[index] == null) {
       char[] chars = encodedStrings[index].toCharArray();
       int mask;
@@ -1036,6 +1038,8 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
       boolean secondBlob = false;
 
       while (true) {
+        // the packed table is not in the project: unpacking stops on empty data
+        if (blobLength == 0) break;
         offset++;
         char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
         int pos = 0;
