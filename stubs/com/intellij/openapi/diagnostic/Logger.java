@@ -50,6 +50,10 @@ public class Logger {
     delegate.info(message);
   }
 
+  public void info(Throwable t) {
+    delegate.log(Level.INFO, String.valueOf(t.getMessage()), t);
+  }
+
   public void info(String message, Throwable t) {
     delegate.log(Level.INFO, message, t);
   }

@@ -12,4 +12,8 @@ public interface Handler<T> {
   void invalidate(boolean force);
 
   void close();
+
+  /** Confirms the licence loaded; a source that needs no confirming does nothing. */
+  default void commit() throws LicenseException {
+  }
 }

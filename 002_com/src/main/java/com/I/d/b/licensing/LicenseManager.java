@@ -22,7 +22,7 @@ import com.jetbrains.b.I.Ig;
 
 import com.I.d.b.licensing.DataItem;
 import com.I.d.b.licensing.AccountInstance;
-import com.plugin.core.product.Handler;
+import com.I.d.b.licensing.Handler;
 import com.I.d.b.licensing.Item;
 import com.I.d.b.licensing.Key2;
 import com.I.d.b.licensing.Messages2;
@@ -261,7 +261,7 @@ public abstract class LicenseManager extends AccountInstance {
       } else {
         scheduler.schedule(Math.min(Math.max(5000L, getTimeoutMillis()), 900000L), this);
         Key2 key = entries.iterator().next().getKey();
-        NotificationHelper.whenAppReady(application -> notifyUser(application, key, null));
+        NotificationHelper.runWhenReady(application -> notifyUser(application, key, null));
       }
     }
   }
@@ -289,9 +289,9 @@ public abstract class LicenseManager extends AccountInstance {
 
     Application a = ApplicationManager.getApplication();
     if (a != null) {
-      task.run(a);
+      task.onApplicationReady(a);
     } else {
-      NotificationHelper.whenAppReady(task);
+      NotificationHelper.runWhenReady(task);
     }
 
     return computeStatus(descriptors);
@@ -315,7 +315,7 @@ public abstract class LicenseManager extends AccountInstance {
     }
 
     Key2 key = entries.iterator().next().getKey();
-    NotificationHelper.whenAppReady(application -> notifyUser(application, key, null));
+    NotificationHelper.runWhenReady(application -> notifyUser(application, key, null));
   }
 
   private void collectEssentialDescriptors(Set<PluginId> ids) {
@@ -478,7 +478,7 @@ public abstract class LicenseManager extends AccountInstance {
             TrialSubscription subscription = pluginEntry.getHandler(TrialSubscription.class);
             if (subscription != null && subscription.getData() == null) {
               LicenseRecord record = (LicenseRecord) item;
-              subscription.store(new LicenseRecord(record.getLicenseId(), pluginEntry.getProductCode(),
+              subscription.store(new LicenseRecord(record.getName(), pluginEntry.getProductCode(),
                   pluginEntry.getVersion(), pluginEntry.getVersion()
               ));
               pluginEntry.setActiveHandler(subscription, true);
@@ -607,7 +607,7 @@ public abstract class LicenseManager extends AccountInstance {
 
     ModalityState state;
     state = application != null && EDT.isCurrentThreadEdt() ? ModalityState.current() : ModalityState.nonModal();
-    NotificationHelper.runOnEdt(() -> {
+    NotificationHelper.runInEdtWithModality(() -> {
       if (!this.started) {
         this.updating.set(true);
         try {
