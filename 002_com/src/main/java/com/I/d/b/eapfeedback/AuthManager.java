@@ -33,16 +33,26 @@ public abstract class AuthManager {
 
   public abstract void signOut();
 
-  /** The sign-in job under way, or null. */
-  public abstract CancelableJob getJob();
+  /** The sign-in job under way, or null (a sign-in that starts no jobs has none). */
+  public CancelableJob getJob() {
+    return null;
+  }
 
-  public abstract void restartLogin(boolean cancelable, String message, long seed);
+  /** Starts the sign-in again; a sign-in that starts no jobs does nothing. */
+  public void restartLogin(boolean cancelable, String message, long seed) {
+  }
 
-  public abstract void selectAccount(int keyHigh, int keyMid, short keyLow, Item account);
+  public void selectAccount(int keyHigh, int keyMid, short keyLow, Item account) {
+  }
 
-  public abstract CompletableFuture<List<Item>> fetchAccounts();
+  /** The ways to sign in the account offers; none without an account session. */
+  public CompletableFuture<List<Item>> fetchAccounts() {
+    return CompletableFuture.completedFuture(List.of());
+  }
 
-  public abstract void configure(boolean providePassword, String subtitle, long seed);
+  public void configure(boolean providePassword, String subtitle, long seed) {
+  }
 
-  public abstract void setListener(Consumer<Outcome<AccountUser>> listener, long seed);
+  public void setListener(Consumer<Outcome<AccountUser>> listener, long seed) {
+  }
 }

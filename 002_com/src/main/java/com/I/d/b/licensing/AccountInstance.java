@@ -32,7 +32,33 @@ public abstract class AccountInstance {
   }
 
   public abstract Iterable<Item> getEntries();
-  public abstract LicenseCache findItem(String productCode);
+  /** The licence cache of a product this holder keeps itself; it keeps none. */
+  public LicenseCache findItem(String productCode) { return null; }
+
+  public abstract void startWith(LicenseResult result);
+
+  /** The product names the licence screens show. */
+  public ProductNames getStore() { return new ProductNames(); }
+
+  /** The account licence state, reset before licences are fetched anew. */
+  public AccountSession getState() { return getSession(); }
+
+  /** Whether a licence refresh is due: once the holder has started. */
+  public boolean isDue(long key) { return initialized; }
+
+  /** Set once the holder has started its licence checks. */
+  protected volatile boolean initialized;
+
+  /** Whether no one is there to see a dialog (no application, or a headless one). */
+  protected static boolean isHeadless(long key) {
+    com.intellij.openapi.application.Application application = com.intellij.openapi.application.ApplicationManager.getApplication();
+    return application == null || application.isHeadlessEnvironment();
+  }
+
+  /** Completed when the application is ready; it is ready when the holder runs. */
+  protected kotlinx.coroutines.Deferred<?> getReadyDeferred() {
+    return kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred(Boolean.TRUE);
+  }
   public abstract boolean isEmpty();
   public abstract void activate(String productCode, String result, boolean matching);
 }

@@ -8,6 +8,10 @@ public final class AccountSession {
     this.owner = owner;
   }
 
+  /** Forgets what the session read; it keeps nothing of its own. */
+  public void reset() {
+  }
+
   /** The licence data of the first product entry that holds one, or null. */
   public DataItem getCacheEntry() {
     for (Item item : owner.getEntries()) {

@@ -14,6 +14,6 @@ public interface Handler<T> {
   void close();
 
   /** Confirms the licence loaded; a source that needs no confirming does nothing. */
-  default void commit() throws LicenseException {
+  default void commit() throws RecoverableCheckException, RejectedLicenseException, RemoteCheckException, TicketInvalid {
   }
 }

@@ -381,7 +381,7 @@ public final class LicenseFetcher {
       long random = key ^ 0x78fb5401478bL;
       long prefix = key ^ 0x65867ad377cfL;
       long escapeMode = key ^ 0xb40d3172321L;
-      String consumerIdHash = getStringValue(this.product.getItem().getData());
+      String consumerIdHash = getStringValue(this.product.findItem(this.productCode).getItem().getData());
       Object[] obtainArgs = ReflectionTable.args(emailAddress, this.productCode, this.buildNumber, null, this.dateMillis, random, itemCodes, consumerIdHash);
       Method obtain = ReflectionTable.method(3135015556337439442L, key);
       ObtainTrialResponse response;
@@ -500,7 +500,7 @@ public final class LicenseFetcher {
     try {
       long key = 17764437693398L;
       long escapeMode = key ^ 0x2fd4bb3e8950L;
-      Item productItem = this.product.getItem();
+      Item productItem = this.product.findItem(this.productCode).getItem();
       Object[] checkArgs = ReflectionTable.args(productItem.getKey().getCode(), this.productCode);
       Method check = ReflectionTable.method(-7812711551285740168L, key);
       boolean isNonCached;

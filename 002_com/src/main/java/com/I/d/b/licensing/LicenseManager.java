@@ -27,9 +27,9 @@ import com.I.d.b.licensing.Item;
 import com.I.d.b.licensing.Key2;
 import com.I.d.b.licensing.Messages2;
 import com.I.d.b.licensing.LicenseCache;
-import com.plugin.core.product.LicenseDeferredFactory;
-import com.plugin.core.product.LicenseResult;
-import com.plugin.core.product.descriptor.LicenseListener;
+import com.I.d.b.licensing.LicenseDeferredFactory;
+import com.I.d.b.licensing.LicenseResult;
+import com.I.d.b.licensing.LicenseListener;
 import com.I.d.b.paidplugins.AccountUser;
 import com.I.d.b.paidplugins.AppReadyTask;
 import com.I.d.b.paidplugins.LicenseContext;
@@ -381,7 +381,7 @@ public abstract class LicenseManager extends AccountInstance {
     if (useAccountLicenses) {
       List<PluginEntry> unlicensed = new ArrayList<>();
       List<DataItem> active = new ArrayList<>();
-      final DataItem data = getAccount().getLicense();
+      final DataItem data = getSession().getCacheEntry();
       if (data instanceof LicensedItem) {
         active.add(data);
       }
@@ -478,9 +478,13 @@ public abstract class LicenseManager extends AccountInstance {
             TrialSubscription subscription = pluginEntry.getHandler(TrialSubscription.class);
             if (subscription != null && subscription.getData() == null) {
               LicenseRecord record = (LicenseRecord) item;
-              subscription.store(new LicenseRecord(record.getName(), pluginEntry.getProductCode(),
-                  pluginEntry.getVersion(), pluginEntry.getVersion()
-              ));
+              try {
+                subscription.store(new LicenseRecord(record.getName(), pluginEntry.getProductCode(),
+                    pluginEntry.getVersion(), pluginEntry.getVersion()
+                ));
+              } catch (LicenseException e) {
+                return false;
+              }
               pluginEntry.setActiveHandler(subscription, true);
               return true;
             }
@@ -660,7 +664,7 @@ public abstract class LicenseManager extends AccountInstance {
         service.execute(() -> {
           Item fetched = null;
           try {
-            cache.request(new CacheRequest(user));
+            cache.refreshFrom(new CacheRequest(user));
             if (cache.getData() != null) {
               fetched = createPanel(target, LicenseInfo.LICENSE, LicenseResult.DEFAULT, result)
                   .requestLicense(target, cache);

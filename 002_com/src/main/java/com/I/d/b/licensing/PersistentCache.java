@@ -216,7 +216,7 @@ public class PersistentCache extends Environment<CacheRequest> implements Licens
         if (!proceed) {
           return;
         }
-      } else if (proceed && !this.config.getSettings().isEnabled()) {
+      } else if (proceed && !this.config.getSettings().hasSession()) {
         return;
       }
 

@@ -36,4 +36,10 @@ public interface LicenseContext {
   void record(Key2 key, Handler<?> handler);
 
   AccountManager getOwner();
+
+  /** Uses a licence source's licence for a product and returns the product's item. */
+  default Item requestLicense(Key2 key, Handler<?> source) {
+    record(key, source);
+    return getItem(key);
+  }
 }
