@@ -609,6 +609,8 @@ public final class LicenseFetcher {
   // Decodes an entry of the encrypted string table once and caches it.
   private static String decodeString(int key3, int key1, int key2) {
     int keyHash = ((key3 ^ key2 ^ 0xffffacb0) & 0xffff);
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (keyHash >= encodedStrings.length || encodedStrings[keyHash] == null) return "";
     if (decodedStrings[keyHash] == null) {
       char[] chars = encodedStrings[keyHash].toCharArray();
       int prevChar1;
@@ -1427,6 +1429,8 @@ public final class LicenseFetcher {
     int mask = 127;
     boolean lastChunk = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (dataLength == 0) break;
       index++;
       char[] chars = data.substring(index, index + partLength).toCharArray();
       int i = 0;

@@ -117,6 +117,8 @@ public abstract class LicenseManager extends AccountInstance {
     boolean lastPart = false;
     int[] masks = {90, 12, 20, 34, 7, 35, 98};
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (dataLength == 0) break;
       position++;
       char[] chars = data.substring(position, position + partLength).toCharArray();
       int index = 0;
@@ -736,6 +738,8 @@ public abstract class LicenseManager extends AccountInstance {
 
   private static String decryptString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0xffff9a6e) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (slot >= encryptedStrings.length || encryptedStrings[slot] == null) return "";
     if (decryptedStrings[slot] == null) {
       char[] chars = encryptedStrings[slot].toCharArray();
       int shift = KEY_TABLE[chars[0] & 0xff];
