@@ -85,12 +85,12 @@ public final class LicenseFetcher {
   @NotNull
   public LicenseBundle obtainLicenseFor(@NotNull AccountUser user, @NotNull ActivationMode mode, @NotNull List<String> itemCodes)
     throws LicenseException {
-    String email = user.getLoginName();
+    String email = user.getEmail();
     if (email == null) {
       throw createError(null);
     }
 
-    String login = user.getEmail();
+    String login = user.getLoginName();
     return this.dispatchLicenseRequest(login, email, mode, itemCodes);
   }
 
