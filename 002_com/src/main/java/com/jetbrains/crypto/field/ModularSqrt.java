@@ -2,7 +2,7 @@ package com.jetbrains.crypto.field;
 
 import com.jetbrains.crypto.core.math.util.arith.words.ModArithmetic;
 import com.jetbrains.crypto.core.math.util.arith.words.WordArrays;
-import com.shield.runtime.core.AccountInstance;
+import com.I.d.b.licensing.AccountInstance;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;

@@ -13,6 +13,8 @@ public abstract class AccountInstance {
   public static AccountInstance current() { return instance; }
   public static AccountInstance getCurrent() { return instance; }
   public static boolean isInitialized() { return instance != null; }
+  /** Reached by ModularSqrt only when its flow guard is missing; there is nothing to hand the instances to. */
+  public static void process(AccountInstance[] instances) { }
 
   public static void runLater(long delayMillis, long key, Runnable task) {
     CompletableFuture.delayedExecutor(delayMillis, TimeUnit.MILLISECONDS).execute(task);
