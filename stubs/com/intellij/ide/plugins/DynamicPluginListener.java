@@ -5,4 +5,10 @@ import com.intellij.util.messages.Topic;
 
 public interface DynamicPluginListener {
   Topic<DynamicPluginListener> TOPIC = new Topic<>(DynamicPluginListener.class);
+
+  default void pluginLoaded(IdeaPluginDescriptor pluginDescriptor) {
+  }
+
+  default void pluginUnloaded(IdeaPluginDescriptor pluginDescriptor, boolean isUpdate) {
+  }
 }

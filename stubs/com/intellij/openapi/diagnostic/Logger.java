@@ -38,6 +38,10 @@ public class Logger {
     delegate.fine(message);
   }
 
+  public void debug(Throwable t) {
+    delegate.log(Level.FINE, String.valueOf(t.getMessage()), t);
+  }
+
   public void debug(String message, Throwable t) {
     delegate.log(Level.FINE, message, t);
   }

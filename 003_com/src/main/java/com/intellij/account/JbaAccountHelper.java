@@ -305,9 +305,9 @@ public final class JbaAccountHelper {
       JBAccountInfoService.JbaLicense result = new JBAccountInfoService.JbaLicense(licenseId, productCode, licenseKind,
           licenseeType, licensee, expiresAt);
       if (token == null) {
-        int count = DebugCounter.getCount();
+        int count = DebugCounter.value();
         count++;
-        DebugCounter.setCount(count);
+        DebugCounter.update(count);
       }
       return result;
     } catch (Throwable thrown) {

@@ -1,6 +1,6 @@
 package com.jetbrains.prime;
 
-import com.intellij.ide.counter.DebugCounter;
+import com.intellij.ide.remote.DebugCounter;
 import com.jetbrains.codeWithMe.model.ReflectionLookup;
 
 import java.lang.reflect.InvocationTargetException;
@@ -575,7 +575,7 @@ public abstract class PrimeGenerator {
                                         exitLoop = 1;
                                         continue;
                                       }
-                                      counter = DebugCounter.current();
+                                      counter = DebugCounter.value();
                                     }
                                     int next = counter;
                                     next++;

@@ -1,6 +1,6 @@
 package com.intellij.ide.agreement;
 
-import com.intellij.ide.licensing.DebugCounter;
+import com.intellij.ide.remote.DebugCounter;
 import com.intellij.ide.licensing.LicenseHolder;
 import com.intellij.ide.licensing.remote.Environment;
 import com.intellij.ide.remote.ImageData;

@@ -33,6 +33,8 @@ final class HardwareIdentifiers {
     int key = 76;
     boolean secondPart = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int j = 0;
@@ -236,6 +238,8 @@ final class HardwareIdentifiers {
   // Decodes and caches an entry of the string table; the slot and key depend on the caller's seed.
   private static String decodeString(final int offset, final int keyPart, final int secretKey) {
     int slot = (offset ^ secretKey ^ 0x296A) & 0xFFFF;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (slot >= encodedStrings.length || encodedStrings[slot] == null) return "";
     if (decodedStrings[slot] == null) {
       char[] rc = encodedStrings[slot].toCharArray();
       int b0 = switch (rc[0] & 0xff) {

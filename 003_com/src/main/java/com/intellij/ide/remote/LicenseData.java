@@ -43,7 +43,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
     final int flags = (int)(textKey << 48 >>> 48);
     ll = 0xF59CFFAF9E0L;
     final long proxySeed = seed ^ ll;
-    final String flag = Environment.getFlag();
+    final String flag = Environment.marker();
 
     if (licenseKey == null) {
       reportError(0);
@@ -413,7 +413,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
       final long sumTime2 = totalTime ^ offset;
       offset = 0xdf63037faaaL;
       final long rateEstimation = totalTime ^ offset;
-      final String flag = Environment.getFlag();
+      final String flag = Environment.marker();
 
       try {
         final Boolean expected = Boolean.TRUE;
@@ -558,7 +558,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
   public boolean isLicensed(final long seed) {
     try {
       final long mask = seed ^ 0x2c017e0a941fL;
-      final String myLicensingAPIVersion = Environment.getFlag();
+      final String myLicensingAPIVersion = Environment.marker();
 
       try {
         final Object[] charArgs = MethodBridge.args(mask);
@@ -594,7 +594,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
                         (((long)intMask2 << 48) >>> 32) |
                         (((long)intMask3 << 48) >>> 48) );
       final long generationCount = seed ^ 0x42d163e95765L;
-      final String extraKey = Environment.getFlag();
+      final String extraKey = Environment.marker();
 
       try {
         final Object[] charArgs = MethodBridge.args(generationCount);
@@ -655,7 +655,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
                         (((long)intMask2 << 48) >>> 32) |
                         (((long)intMask3 << 48) >>> 48) );
       final long dgmAlgChecksum = seed ^ 0x409bae25f22L;
-      final String extraKey = Environment.getFlag();
+      final String extraKey = Environment.marker();
 
       try {
         final Object[] charArgs = MethodBridge.args(dgmAlgChecksum);
@@ -693,7 +693,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
   public boolean isEvaluation(final long seed) {
     try {
       final long evaluationKey = seed ^ 0x36f399e4a5a7L;
-      final String myLicensingAPIVersion = Environment.getFlag();
+      final String myLicensingAPIVersion = Environment.marker();
 
       try {
         final Object[] charArgs = MethodBridge.args(evaluationKey);
@@ -732,7 +732,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
     try {
       final long productKey = seed ^ 0x793f853b8538L;
       final long dateKey = seed ^ 0xf418af7f67cL;
-      final String licensingAPIVersion = Environment.getFlag();
+      final String licensingAPIVersion = Environment.marker();
 
       final Object productSource = MethodBridge.field(1348918936012606772L, seed).get(this);
       final Object[] productArgs = MethodBridge.args(productKey, new ProductInfo());
@@ -762,7 +762,7 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
 
   private static void reportError(final int cargoType) {
     final long id = 64978066885449L;
-    final String flag = Environment.getFlag();
+    final String flag = Environment.marker();
 
     final String formatString;
     switch (cargoType) {

@@ -66,7 +66,7 @@ final class ReflectiveJsonReader {
         long key = ((long) length << 32) | ((long) offset << 48 >>> 32) | ((long) flags << 48 >>> 48);
         long readKey = key ^ 0x3abe27bc0ae4L;
 
-        String watchdog = Environment.state();
+        String watchdog = Environment.marker();
         try {
             JsonFactory factory = new JsonFactory();
             JsonParser parser = factory.createParser(data);
@@ -105,7 +105,7 @@ final class ReflectiveJsonReader {
             long fieldsKey = key ^ 0x373f1485193fL;
             long endKey = key ^ 0x139fffe48c01L;
             long errorKey = key ^ 0x4cba4b681d5fL;
-            String watchdog = Environment.state();
+            String watchdog = Environment.marker();
             JsonToken token = parser.currentToken();
             if (watchdog != null && token == JsonToken.START_OBJECT) {
                 Object[] args1 = com.jetbrains.codeWithMe.model.MethodBridge.packArguments(beginKey, s);
@@ -172,7 +172,7 @@ final class ReflectiveJsonReader {
         try {
             long valueKey = key ^ 0x52cee954acbcL;
             long errorKey = key ^ 0x7b855fed0460L;
-            String watchdog = Environment.state();
+            String watchdog = Environment.marker();
             do {
                 JsonToken eventType = parser.currentToken();
 
@@ -218,7 +218,7 @@ final class ReflectiveJsonReader {
             long scalarKey = key ^ 0x1b9bd2488271L;
             long objectKey = key ^ 0x65f1fdd1b583L;
             long arrayKey = key ^ 0x703e0a741579L;
-            String watchdog = Environment.state();
+            String watchdog = Environment.marker();
             JsonToken eventType = parser.currentToken();
 
             if (watchdog != null && eventType.isScalarValue()) {
@@ -283,7 +283,7 @@ final class ReflectiveJsonReader {
             long elementKey = key ^ 0x703e0a741579L;
             long endKey = key ^ 0x16369c6b29bbL;
             long errorKey = key ^ 0x5975bccdbda5L;
-            String watchdog = Environment.state();
+            String watchdog = Environment.marker();
             JsonToken eventType = parser.currentToken();
 
             if (watchdog != null && eventType == JsonToken.START_ARRAY) {

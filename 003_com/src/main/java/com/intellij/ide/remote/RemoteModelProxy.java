@@ -109,7 +109,7 @@ public class RemoteModelProxy {
             long settingsKey = key ^ 0xc4c0322951bL;
             long firstOptionKey = key ^ 0x6922c6944367L;
             long secondOptionKey = key ^ 0x680266c5d61L;
-            String marker = Environment.getMarker();
+            String marker = Environment.marker();
             if (owner == null) {
                 checkMode(0);
             }
@@ -402,7 +402,7 @@ public class RemoteModelProxy {
         try {
             long fieldItemKey = (long) assetType << 32 | (long) assetKey << 48 >>> 32 | (long) nodeKey << 48 >>> 48;
             long fieldSessionKey = fieldItemKey ^ 0x6f5ce3d40f9dL;
-            String marker = Environment.getMarker();
+            String marker = Environment.marker();
             Object[] itemArgs = MethodBridge.args(fieldSessionKey);
             Method itemMethod = MethodBridge.method(-4721739713262059470L, fieldItemKey);
             ItemActionHandler item;
@@ -463,7 +463,7 @@ public class RemoteModelProxy {
             int holderMid = (int) (holderKey << 32 >>> 48);
             int holderLow = (int) (holderKey << 48 >>> 48);
             ItemActionHandler oldItem = (ItemActionHandler) MethodBridge.field(1683471880218715742L, nodeKey).get(this);
-            String marker = Environment.getMarker();
+            String marker = Environment.marker();
             MethodBridge.field(1683471880218715742L, nodeKey).set(this, item);
 
             ItemActionHandler handler;
@@ -700,7 +700,7 @@ public class RemoteModelProxy {
     public ItemActionHandler findByType(Class type, long actionType) {
         try {
             long itemsKey = actionType ^ 0x7d804c5369faL;
-            String marker = Environment.getMarker();
+            String marker = Environment.marker();
             Object[] itemsArgs = MethodBridge.args(itemsKey);
             Method itemsMethod = MethodBridge.method(-3028713955165006414L, actionType);
             Object collection;
@@ -773,7 +773,7 @@ public class RemoteModelProxy {
 
     private static boolean isPlaceholder(ItemActionHandler<?> placeholder) {
         long key = 94498828737627L;
-        String marker = Environment.getMarker();
+        String marker = Environment.marker();
         boolean detached = placeholder instanceof DescriptorHolder;
         if (marker != null) {
             detached = !detached;
@@ -784,7 +784,7 @@ public class RemoteModelProxy {
 
     private static boolean isRootItem(ItemActionHandler<?> node) {
         long key = 62802138682760L;
-        String marker = Environment.getMarker();
+        String marker = Environment.marker();
         boolean detached = node instanceof TicketClient;
         if (marker != null) {
             detached = !detached;
@@ -797,7 +797,7 @@ public class RemoteModelProxy {
 
     private static void checkMode(int mode) {
         long key = 91460382516506L;
-        String marker = Environment.getMarker();
+        String marker = Environment.marker();
         String message;
         switch (mode) {
             case 1:

@@ -1,6 +1,6 @@
 package com.intellij.ide.stats.eventlog;
 
-import com.intellij.ide.stats.DebugCounter;
+import com.intellij.ide.remote.DebugCounter;
 import com.intellij.internal.statistic.eventLog.events.EventField;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
@@ -889,7 +889,7 @@ public class EventLogger {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      int flag = DebugCounter.currentFlag();
+      int flag = DebugCounter.value();
       if (event_id >= 0L) {
         if (flag == 0) {
           return;

@@ -1,6 +1,6 @@
 package com.jetbrains.codeWithMe.crypto.channel;
 
-import com.intellij.ide.debug.DebugCounter;
+import com.intellij.ide.remote.DebugCounter;
 import com.jetbrains.support.crypto.rsa.engine.core.CipherMode;
 import com.jetbrains.support.crypto.rsa.engine.core.CryptoException;
 import com.jetbrains.support.crypto.rsa.engine.core.Request;
@@ -32,6 +32,8 @@ class SecureChannelCodec {
     int key = 114;
     boolean secondPass = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (dataLength == 0) break;
       position++;
       String part = data.substring(position, position + partLength);
       char[] chars = part.toCharArray();

@@ -1,0 +1,5 @@
+package com.jetbrains.support.crypto.rsa.engine.core;
+
+/** The cipher mode a channel packet is sent in. */
+public class CipherMode {
+}
