@@ -1,13 +1,14 @@
 package com.jetbrains.support;
 
-import com.jetbrains.bundled.crypto.core.signature.encoding.Identifier;
-
-/** A digest bound to the identifier of its algorithm; both are read through the hidden member lookup. */
+/**
+ * A value bound to what goes with it: a digest to the identifier of its algorithm, a licence-server response to
+ * whether it was sent with headers; both are read through the hidden member lookup.
+ */
 public class Binding<T> {
     private final T digest;
-    private final Identifier identifier;
+    private final Object identifier;
 
-    public Binding(T digest, Identifier identifier) {
+    public Binding(T digest, Object identifier) {
         this.digest = digest;
         this.identifier = identifier;
     }

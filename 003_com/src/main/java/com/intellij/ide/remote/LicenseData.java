@@ -8,7 +8,7 @@ import java.util.Random;
 import java.util.function.Function;
 
 import com.intellij.account.core.LicenseBase;
-import com.intellij.ide.licensing.LicenseException;
+import com.I.d.b.licensing.LicenseException;
 import com.jetbrains.codeWithMe.model.MethodBridge;
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,5 @@
 package com.intellij.ide.remote;
 
-import com.intellij.ide.licensing.ProjectHandle;
 import com.intellij.ide.licensing.TicketSource;
 import com.intellij.ide.dialogs.ProjectCallback;
 import com.intellij.notification.Notification;
@@ -133,7 +132,7 @@ class LicenseTicketAction implements ProjectCallback {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            String folder = AssetUtil.marker();
+            String folder = AssetUtil.getMarker();
             TicketFailure ticket = (TicketFailure) this.errorRef.get();
             String message = null;
             boolean retry = this.allowOldTicketReuse;

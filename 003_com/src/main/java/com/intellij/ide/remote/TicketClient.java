@@ -2,11 +2,9 @@ package com.intellij.ide.remote;
 
 import com.intellij.account.assets.AssetEntry;
 import com.intellij.ide.config.AppConfig;
-import com.intellij.ide.license.ErrorReporter;
-import com.intellij.ide.license.LicenseException;
-import com.intellij.ide.license.ProjectCache;
+import com.intellij.ide.licensing.ErrorReporter;
+import com.I.d.b.licensing.LicenseException;
 import com.intellij.ide.license.SourceFactory;
-import com.intellij.ide.license.TicketService;
 import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.codeWithMe.model.MethodBridge;
 import com.jetbrains.ls.responses.AbstractFloatingResponse;

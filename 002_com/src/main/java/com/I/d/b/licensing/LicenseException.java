@@ -6,6 +6,8 @@ public class LicenseException extends Exception {
 
   public LicenseException(String message) { this(message, null, null); }
   public LicenseException(String message, String detail) { this(message, null, detail); }
+  /** The key names a hidden message, which is not in the project: the exception carries the detail alone. */
+  public LicenseException(long key, String detail) { this(detail, null, detail); }
   public LicenseException(String message, Throwable cause, String detail) {
     super(message, cause);
     this.detail = detail;

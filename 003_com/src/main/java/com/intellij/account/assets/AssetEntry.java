@@ -1,0 +1,5 @@
+package com.intellij.account.assets;
+
+/** A message a ticket service sends. */
+public class AssetEntry {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.license;
+
+/** Creates the licence sources of a product. */
+public interface SourceFactory {
+}

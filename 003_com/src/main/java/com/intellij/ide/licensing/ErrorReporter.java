@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Reports a licence error to the user. */
+public interface ErrorReporter {
+}

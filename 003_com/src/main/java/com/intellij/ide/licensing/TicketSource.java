@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licence source that hands out tickets. */
+public interface TicketSource {
+}

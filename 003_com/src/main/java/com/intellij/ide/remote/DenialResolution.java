@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** What the user chose when a ticket was denied. */
+public class DenialResolution {
+}

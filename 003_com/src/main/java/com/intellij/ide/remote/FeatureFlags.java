@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The features a licence is checked for. */
+public final class FeatureFlags {
+}

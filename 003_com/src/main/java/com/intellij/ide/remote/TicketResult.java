@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The outcome of checking a held ticket. */
+public class TicketResult {
+}

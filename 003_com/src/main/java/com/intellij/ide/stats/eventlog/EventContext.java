@@ -1,0 +1,5 @@
+package com.intellij.ide.stats.eventlog;
+
+/** Where an event is logged from. */
+public class EventContext {
+}

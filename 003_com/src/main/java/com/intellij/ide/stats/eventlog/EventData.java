@@ -1,0 +1,5 @@
+package com.intellij.ide.stats.eventlog;
+
+/** The data an event carries. */
+public class EventData {
+}

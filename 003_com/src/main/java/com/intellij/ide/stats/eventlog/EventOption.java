@@ -1,0 +1,5 @@
+package com.intellij.ide.stats.eventlog;
+
+/** A step an event is logged at. */
+public class EventOption {
+}
