@@ -12,6 +12,11 @@ public final class ContainerUtil {
     return null;
   }
 
+  public static <T> boolean exists(Iterable<? extends T> items, java.util.function.Predicate<? super T> condition) {
+    for (T item : items) if (condition.test(item)) return true;
+    return false;
+  }
+
   public static <T> java.util.List<T> filter(java.util.Collection<? extends T> items, java.util.function.Predicate<? super T> condition) {
     return items.stream().filter(condition).collect(java.util.stream.Collectors.toList());
   }

@@ -8,6 +8,8 @@ import java.util.Calendar;
 public abstract class ApplicationInfoEx {
   public abstract String getVersionName();
 
+  public abstract String getFullApplicationName();
+
   public abstract BuildNumber getBuild();
 
   public abstract boolean isEAP();

@@ -23,6 +23,11 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   }
 
   @Override
+  public String getFullApplicationName() {
+    return getVersionName();
+  }
+
+  @Override
   public BuildNumber getBuild() {
     return new BuildNumber("XX", "1.0");
   }

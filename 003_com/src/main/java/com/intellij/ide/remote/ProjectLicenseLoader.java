@@ -22,9 +22,8 @@ import kotlinx.coroutines.GlobalScope;
 import org.jetbrains.annotations.NotNull;
 
 import com.intellij.ide.licensing.ItemPresentation;
-import com.intellij.ide.licensing.ProjectCache;
 import com.intellij.ide.licensing.ErrorReporter;
-import com.intellij.ide.licensing.ProjectHandle;
+import com.I.d.b.licensing.AccountManager;
 import com.intellij.ide.licensing.EntryProcessor;
 import com.intellij.ide.cache.LicenseEntry;
 import com.intellij.ide.cache.LicenseKey;

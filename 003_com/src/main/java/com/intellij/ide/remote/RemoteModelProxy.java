@@ -1,6 +1,6 @@
 package com.intellij.ide.remote;
 
-import com.intellij.asset.entry.AssetEntry;
+import com.intellij.account.assets.AssetEntry;
 import com.intellij.ide.remote.ItemActionHandler;
 import com.intellij.ide.remote.ProjectCache;
 import com.intellij.ide.remote.ProjectHandle;

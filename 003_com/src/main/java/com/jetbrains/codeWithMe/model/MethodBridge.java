@@ -105,6 +105,10 @@ public class MethodBridge {
         return new Object[0];
     }
 
+    public static Object[] d() {
+        return noArgs();
+    }
+
     public static Object[] emptyArgs() {
         return noArgs();
     }

@@ -13,6 +13,11 @@ public final class CacheRequest {
     this(user, ActivationMode.STANDARD, List.of());
   }
 
+  /** The key is the callers' seed for hidden lookups; the request is the same. */
+  public CacheRequest(long key, AccountUser user, ActivationMode mode, List<String> items) {
+    this(user, mode, items);
+  }
+
   public CacheRequest(AccountUser user, ActivationMode mode, List<String> items) {
     this.user = user;
     this.mode = mode;

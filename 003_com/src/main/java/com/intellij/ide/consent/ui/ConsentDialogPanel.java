@@ -555,6 +555,8 @@ public final class ConsentDialogPanel extends JPanel implements Disposable {
   private static String decryptString(int indexPart, int seedPart, int key)
   {
     int index = (indexPart ^ key ^ 0x17dc) & 0xffff;
+    // the string table is not in the project: an entry it lacks reads as empty
+    if (index >= encryptedStrings.length || encryptedStrings[index] == null) return "";
     if (decodedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int shift;
@@ -1370,6 +1372,8 @@ public final class ConsentDialogPanel extends JPanel implements Disposable {
     int seed = 28;
     boolean lastBlock = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (length == 0) break;
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -40,6 +40,8 @@ public class RemoteProperty extends PropertyBase {
         int seed = 124;
         boolean lastSegment = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (dataLength == 0) break;
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -609,6 +611,8 @@ public class RemoteProperty extends PropertyBase {
     // Decrypts the string with the given id once and caches it.
     private static String decodeString(int id, int mask, int key) {
         int slot = (id ^ key ^ 0x3f9b) & 0xffff;
+        // the string table is not in the project: an entry it lacks reads as empty
+        if (slot >= encryptedStrings.length || encryptedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int shift;

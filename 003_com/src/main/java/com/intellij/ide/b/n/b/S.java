@@ -2,14 +2,14 @@ package com.intellij.ide.b.n.b;
 
 import com.intellij.I.U.I;
 import com.intellij.ide.BrowserUtil;
-import com.intellij.ide.remote.IE;
-import com.intellij.ide.remote.IP;
-import com.intellij.ide.remote.IS;
-import com.intellij.ide.remote.IW;
-import com.intellij.ide.remote.Im;
-import com.intellij.ide.remote.b4;
-import com.intellij.ide.remote.bO;
-import com.intellij.ide.dialogs.Iq;
+import com.I.d.b.licensing.ActivationMode;
+import com.I.d.b.licensing.CacheRequest;
+import com.I.d.b.licensing.AccountManager;
+import com.I.d.b.licensing.ErrorSource;
+import com.I.d.b.licensing.LicenseData;
+import com.I.d.b.licensing.PersistentCache;
+import com.I.d.b.licensing.TrialSubscription;
+import com.I.d.b.paidplugins.LicenseInfo;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
@@ -39,15 +39,15 @@ public class S {
     private static final Logger b;
     private final List<Consumer<String>> I;
     @NotNull
-    private final com.intellij.ide.b.n.s d;
+    private final com.I.d.b.paidplugins.LicenseContext d;
     @NotNull
-    private final com.intellij.ide.b.b.b n;
+    private final com.I.d.b.eapfeedback.AuthManager n;
     @NotNull
-    private final com.intellij.ide.b.W.W U_2;
+    private final com.evrifen.recording.EventRecorder U_2;
     @NotNull
     private final Runnable X;
     @Nullable
-    private Iq W;
+    private LicenseInfo W;
     private static final String[] a;
     private static final String[] c;
 
@@ -171,7 +171,7 @@ public class S {
         }
     }
 
-    public S(@NotNull com.intellij.ide.b.n.s session, @NotNull long key, @NotNull com.intellij.ide.b.W.W dispatcher,
+    public S(@NotNull com.I.d.b.paidplugins.LicenseContext session, @NotNull long key, @NotNull com.evrifen.recording.EventRecorder dispatcher,
             @NotNull Runnable onDone) {
         try {
             long sourceKey = key ^ 0x38c0b7f084b2L;
@@ -182,14 +182,14 @@ public class S {
             this.d = session;
             Object[] sourceArgs = com.jetbrains.codeWithMe.model.x.a(sourceKeyHigh, sourceKeyMid, (short) sourceKeyLow);
             Method sourceGetter = com.jetbrains.codeWithMe.model.x.d(-2899038412020135896L, key);
-            IS source;
+            AccountManager source;
             try {
-                source = (IS) sourceGetter.invoke(session, sourceArgs);
+                source = (AccountManager) sourceGetter.invoke(session, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            n = new com.intellij.ide.b.b.x(source,
-                    (IW) com.jetbrains.codeWithMe.model.x.c(-2897192106483371465L, key).get(null));
+            n = new com.I.d.b.eapfeedback.JobContext(source,
+                    (ErrorSource) com.jetbrains.codeWithMe.model.x.c(-2897192106483371465L, key).get(null));
             X = onDone;
             U_2 = dispatcher;
         } catch (Throwable thrown) {
@@ -198,9 +198,9 @@ public class S {
     }
 
     @Nullable
-    public Iq I(long key) {
+    public LicenseInfo I(long key) {
         try {
-            return (Iq) com.jetbrains.codeWithMe.model.x.c(-9132776379033211014L, key).get(this);
+            return (LicenseInfo) com.jetbrains.codeWithMe.model.x.c(-9132776379033211014L, key).get(this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -290,9 +290,9 @@ public class S {
             Object context = com.jetbrains.codeWithMe.model.x.c(-5032542678247514124L, key).get(this);
             Object[] stateArgs = com.jetbrains.codeWithMe.model.x.a(stateKey);
             Method stateGetter = com.jetbrains.codeWithMe.model.x.d(-5084973213286591195L, key);
-            com.intellij.ide.b.i state;
+            com.I.d.b.licensing.Key2 state;
             try {
-                state = (com.intellij.ide.b.i) stateGetter.invoke(context, stateArgs);
+                state = (com.I.d.b.licensing.Key2) stateGetter.invoke(context, stateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -419,13 +419,13 @@ public class S {
             }
             Object[] builderArgs = com.jetbrains.codeWithMe.model.x.a(builderKey);
             Method builderGetter = com.jetbrains.codeWithMe.model.x.d(-5393314626003229110L, key);
-            com.intellij.ide.b.f builder;
+            com.I.d.b.paidplugins.LicenseLinks builder;
             try {
-                builder = (com.intellij.ide.b.f) builderGetter.invoke(service, builderArgs);
+                builder = (com.I.d.b.paidplugins.LicenseLinks) builderGetter.invoke(service, builderArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.b.f urlBuilder = builder;
+            com.I.d.b.paidplugins.LicenseLinks urlBuilder = builder;
             Object owner = com.jetbrains.codeWithMe.model.x.c(-5263938510921116882L, key).get(this);
             Object[] contextArgs = com.jetbrains.codeWithMe.model.x.a(contextKey);
             Method contextGetter = com.jetbrains.codeWithMe.model.x.d(-5353406647279478273L, key);
@@ -604,7 +604,7 @@ public class S {
                     decided: {
                         plain: {
                             try {
-                                matches = error instanceof com.intellij.ide.b.D;
+                                matches = error instanceof com.I.d.b.licensing.LicenseException;
                                 if (flag != 0) {
                                     break decided;
                                 }
@@ -614,7 +614,7 @@ public class S {
                             } catch (IllegalArgumentException e2) {
                                 throw a(e2);
                             }
-                            com.intellij.ide.b.D failure = (com.intellij.ide.b.D) error;
+                            com.I.d.b.licensing.LicenseException failure = (com.I.d.b.licensing.LicenseException) error;
                             try {
                                 Object[] detailArgs = com.jetbrains.codeWithMe.model.x.a(detailKeyHigh, detailKeyMid,
                                         (short) detailKeyLow);
@@ -646,21 +646,21 @@ public class S {
                         }
                         matches = error instanceof p;
                     }
-                    com.intellij.ide.b.W.X level;
+                    com.evrifen.recording.EventResult level;
                     chosen: {
                         try {
                             if (matches) {
-                                level = (com.intellij.ide.b.W.X) com.jetbrains.codeWithMe.model.x.c(-1447227998697222653L,
+                                level = (com.evrifen.recording.EventResult) com.jetbrains.codeWithMe.model.x.c(-1447227998697222653L,
                                         lambdaKey).get(null);
                                 break chosen;
                             }
                         } catch (IllegalArgumentException e2) {
                             throw a(e2);
                         }
-                        level = (com.intellij.ide.b.W.X) com.jetbrains.codeWithMe.model.x.c(-1445754309678341368L, lambdaKey)
+                        level = (com.evrifen.recording.EventResult) com.jetbrains.codeWithMe.model.x.c(-1445754309678341368L, lambdaKey)
                                 .get(null);
                     }
-                    com.intellij.ide.b.W.X chosenLevel = level;
+                    com.evrifen.recording.EventResult chosenLevel = level;
                     Object[] notifyArgs = com.jetbrains.codeWithMe.model.x.a(message, chosenLevel, notifyKey);
                     Method notifier = com.jetbrains.codeWithMe.model.x.d(-1447899179530565290L, lambdaKey);
                     try {
@@ -709,13 +709,13 @@ public class S {
             int flowFlag = U.I();
             Object[] infoArgs = com.jetbrains.codeWithMe.model.x.a(infoKey);
             Method infoGetter = com.jetbrains.codeWithMe.model.x.d(-8552371816595787165L, key);
-            com.intellij.ide.b.E info;
+            com.I.d.b.licensing.AccountInstance info;
             try {
-                info = (com.intellij.ide.b.E) infoGetter.invoke(null, infoArgs);
+                info = (com.I.d.b.licensing.AccountInstance) infoGetter.invoke(null, infoArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            com.intellij.ide.b.E appInfo = info;
+            com.I.d.b.licensing.AccountInstance appInfo = info;
             Object[] buildArgs = com.jetbrains.codeWithMe.model.x.a(buildKeyHigh, buildKeyMid, (short) buildKeyLow);
             Method buildGetter = com.jetbrains.codeWithMe.model.x.d(-8552567058596331826L, key);
             Object build;
@@ -737,9 +737,9 @@ public class S {
             Object context = com.jetbrains.codeWithMe.model.x.c(-8462863741464842415L, key).get(this);
             Object[] stateArgs = com.jetbrains.codeWithMe.model.x.a(stateKey);
             Method stateGetter = com.jetbrains.codeWithMe.model.x.d(-8517568485616179840L, key);
-            com.intellij.ide.b.i state;
+            com.I.d.b.licensing.Key2 state;
             try {
-                state = (com.intellij.ide.b.i) stateGetter.invoke(context, stateArgs);
+                state = (com.I.d.b.licensing.Key2) stateGetter.invoke(context, stateArgs);
             } catch (InvocationTargetException e2) {
                 throw e2.getTargetException();
             }
@@ -896,7 +896,7 @@ public class S {
         }
     }
 
-    private M b_3(long key) throws com.intellij.ide.b.D {
+    private M b_3(long key) throws com.I.d.b.licensing.LicenseException {
         try {
             long modeKey = key ^ 0x79061f034ddcL;
             long bindingKey = key ^ 0x772a607247d2L;
@@ -930,25 +930,25 @@ public class S {
                         Object context = com.jetbrains.codeWithMe.model.x.c(3186162610565373081L, key).get(self);
                         Object[] modeArgs = com.jetbrains.codeWithMe.model.x.a(modeKey);
                         Method modeGetter = com.jetbrains.codeWithMe.model.x.d(3210714173211263774L, key);
-                        com.intellij.ide.b.b.a mode;
+                        com.I.d.b.eapfeedback.AuthState mode;
                         try {
-                            mode = (com.intellij.ide.b.b.a) modeGetter.invoke(context, modeArgs);
+                            mode = (com.I.d.b.eapfeedback.AuthState) modeGetter.invoke(context, modeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        if (mode != (com.intellij.ide.b.b.a) com.jetbrains.codeWithMe.model.x.c(3208124760082415477L, key)
+                        if (mode != (com.I.d.b.eapfeedback.AuthState) com.jetbrains.codeWithMe.model.x.c(3208124760082415477L, key)
                                 .get(null)) {
                             break otherMode;
                         }
-                    } catch (com.intellij.ide.b.D failure) {
+                    } catch (com.I.d.b.licensing.LicenseException failure) {
                         throw a(failure);
                     }
                     Object[] bindingArgs = com.jetbrains.codeWithMe.model.x.a(com.jetbrains.codeWithMe.model.x.c(3186280061532817899L,
                             key).get(this), bindingKey);
                     Method bindingFinder = com.jetbrains.codeWithMe.model.x.d(3185816106091060424L, key);
-                    b4 binding;
+                    PersistentCache binding;
                     try {
-                        binding = (b4) bindingFinder.invoke(null, bindingArgs);
+                        binding = (PersistentCache) bindingFinder.invoke(null, bindingArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -966,19 +966,19 @@ public class S {
                             }
                             throw new p(message, errorKey);
                         }
-                    } catch (com.intellij.ide.b.D failure) {
+                    } catch (com.I.d.b.licensing.LicenseException failure) {
                         throw a(failure);
                     }
                     Object context = com.jetbrains.codeWithMe.model.x.c(3186162610565373081L, key).get(this);
                     Object[] configArgs = com.jetbrains.codeWithMe.model.x.a(configKey);
                     Method configGetter = com.jetbrains.codeWithMe.model.x.d(3418177468906231357L, key);
-                    com.intellij.ide.b.n.g config;
+                    com.I.d.b.paidplugins.AccountUser config;
                     try {
-                        config = (com.intellij.ide.b.n.g) configGetter.invoke(context, configArgs);
+                        config = (com.I.d.b.paidplugins.AccountUser) configGetter.invoke(context, configArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    IE kind = (IE) com.jetbrains.codeWithMe.model.x.c(3210752220490295587L, key).get(null);
+                    ActivationMode kind = (ActivationMode) com.jetbrains.codeWithMe.model.x.c(3210752220490295587L, key).get(null);
                     Object[] listArgs = com.jetbrains.codeWithMe.model.x.d();
                     Method listFactory = com.jetbrains.codeWithMe.model.x.d(3455158712524364622L, key);
                     List list;
@@ -987,7 +987,7 @@ public class S {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] setupArgs = com.jetbrains.codeWithMe.model.x.a(new IP(paramsKey, config, kind, list),
+                    Object[] setupArgs = com.jetbrains.codeWithMe.model.x.a(new CacheRequest(paramsKey, config, kind, list),
                             setupKeyHigh, setupKeyMid, (short) setupKeyLow);
                     Method setup = com.jetbrains.codeWithMe.model.x.d(3397301111523450716L, key);
                     try {
@@ -997,9 +997,9 @@ public class S {
                     }
                     Object[] modelArgs = com.jetbrains.codeWithMe.model.x.a(modelKeyHigh, modelKeyMid, (short) modelKeyLow);
                     Method modelGetter = com.jetbrains.codeWithMe.model.x.d(3402851985753169511L, key);
-                    Im model;
+                    LicenseData model;
                     try {
-                        model = (Im) modelGetter.invoke(binding, modelArgs);
+                        model = (LicenseData) modelGetter.invoke(binding, modelArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -1010,9 +1010,9 @@ public class S {
             Object[] descriptorArgs = com.jetbrains.codeWithMe.model.x.a(descriptorKey,
                     com.jetbrains.codeWithMe.model.x.c(3186280061532817899L, key).get(self));
             Method descriptorFinder = com.jetbrains.codeWithMe.model.x.d(3185803343964730360L, key);
-            bO descriptor;
+            TrialSubscription descriptor;
             try {
-                descriptor = (bO) descriptorFinder.invoke(null, descriptorArgs);
+                descriptor = (TrialSubscription) descriptorFinder.invoke(null, descriptorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -1021,10 +1021,10 @@ public class S {
             resolved: {
                 applied: {
                     present: {
-                        com.intellij.ide.b.D failure;
+                        com.I.d.b.licensing.LicenseException failure;
                         try {
                             if (false) {
-                                throw (com.intellij.ide.b.D) null;
+                                throw (com.I.d.b.licensing.LicenseException) null;
                             }
                             current = descriptor;
                             if (key <= 0L) {
@@ -1036,10 +1036,10 @@ public class S {
                             if (current != null) {
                                 break present;
                             }
-                        } catch (com.intellij.ide.b.D caught) {
+                        } catch (com.I.d.b.licensing.LicenseException caught) {
                             try {
                                 throw a(caught);
-                            } catch (com.intellij.ide.b.D rethrown) {
+                            } catch (com.I.d.b.licensing.LicenseException rethrown) {
                                 failure = rethrown;
                                 throw a(failure);
                             }
@@ -1056,7 +1056,7 @@ public class S {
                                 throw e1.getTargetException();
                             }
                             throw new p(message, errorKey);
-                        } catch (com.intellij.ide.b.D caught) {
+                        } catch (com.I.d.b.licensing.LicenseException caught) {
                             failure = caught;
                         }
                         throw a(failure);
@@ -1104,7 +1104,7 @@ public class S {
         }
     }
 
-    private void I(String message, com.intellij.ide.b.W.X level, long key) {
+    private void I(String message, com.evrifen.recording.EventResult level, long key) {
         try {
             long levelKey = key ^ 0x2cd3e4bbaa44L;
             Object target = com.jetbrains.codeWithMe.model.x.c(2122148290166897392L, key).get(this);
@@ -1136,7 +1136,7 @@ public class S {
         }
     }
 
-    private static b4 I(com.intellij.ide.b.n.s session, long key) {
+    private static PersistentCache I(com.I.d.b.paidplugins.LicenseContext session, long key) {
         try {
             long scopeKey = key ^ 0x3bb366a279ebL;
             long holdersKey = key ^ 0x616465dd393fL;
@@ -1168,7 +1168,7 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.x.a((Predicate<com.intellij.ide.b.s>) item -> item instanceof b4);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.x.a((Predicate<com.I.d.b.licensing.Handler>) item -> item instanceof PersistentCache);
             Method filter = com.jetbrains.codeWithMe.model.x.d(7559588489152753797L, key);
             Object filtered;
             try {
@@ -1176,7 +1176,7 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.x.a((Function<com.intellij.ide.b.s, b4>) item -> (b4) item);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.x.a((Function<com.I.d.b.licensing.Handler, PersistentCache>) item -> (PersistentCache) item);
             Method map = com.jetbrains.codeWithMe.model.x.d(7743941162682015316L, key);
             Object mapped;
             try {
@@ -1200,13 +1200,13 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return (b4) found;
+            return (PersistentCache) found;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private static bO I(long key, com.intellij.ide.b.n.s session) {
+    private static TrialSubscription I(long key, com.I.d.b.paidplugins.LicenseContext session) {
         try {
             long scopeKey = key ^ 0x501933370e47L;
             long holdersKey = key ^ 0xace30484e93L;
@@ -1238,7 +1238,7 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.x.a((Predicate<com.intellij.ide.b.s>) item -> item instanceof bO);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.x.a((Predicate<com.I.d.b.licensing.Handler>) item -> item instanceof TrialSubscription);
             Method filter = com.jetbrains.codeWithMe.model.x.d(2253319372670076713L, key);
             Object filtered;
             try {
@@ -1246,7 +1246,7 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.x.a((Function<com.intellij.ide.b.s, bO>) item -> (bO) item);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.x.a((Function<com.I.d.b.licensing.Handler, TrialSubscription>) item -> (TrialSubscription) item);
             Method map = com.jetbrains.codeWithMe.model.x.d(2077402834247789048L, key);
             Object mapped;
             try {
@@ -1270,7 +1270,7 @@ public class S {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return (bO) found;
+            return (TrialSubscription) found;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -136,8 +136,8 @@ public class T extends f implements J {
     }
   }
 
-  public T(@NotNull com.intellij.ide.b.i id, @NotNull long key, @NotNull com.intellij.ide.b.n.s session,
-      @NotNull com.intellij.ide.b.b.b clientContext, @NotNull A parent, @NotNull List items, @NotNull Executor executor)
+  public T(@NotNull com.I.d.b.licensing.Key2 id, @NotNull long key, @NotNull com.I.d.b.paidplugins.LicenseContext session,
+      @NotNull com.I.d.b.eapfeedback.AuthManager clientContext, @NotNull A parent, @NotNull List items, @NotNull Executor executor)
       throws IllegalAccessException {
     super(id, session, clientContext, key ^ 0xe49fc0d75d8L,
         (com.intellij.ide.dialogs.X) x.c(-694809988214140560L, key).get(null));
@@ -364,7 +364,7 @@ public class T extends f implements J {
     }
   }
 
-  private void I(com.intellij.ide.b.i clientContext, int keyHigh, int keyMiddle, short keyLow) {
+  private void I(com.I.d.b.licensing.Key2 clientContext, int keyHigh, int keyMiddle, short keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long handlerKey = key ^ 0x419617fdbff8L;
@@ -777,7 +777,7 @@ public class T extends f implements J {
             } catch (InvocationTargetException invocation) {
               throw invocation.getTargetException();
             }
-            if (value != (com.intellij.ide.b.b.a) x.c(6924241240796214247L, key)
+            if (value != (com.I.d.b.eapfeedback.AuthState) x.c(6924241240796214247L, key)
                 .get(null)) {
               break finish;
             }
@@ -975,7 +975,7 @@ public class T extends f implements J {
       }
       int accepted;
       try {
-        accepted = value == (com.intellij.ide.b.b.a) x.c(-4579994045759876224L, key)
+        accepted = value == (com.I.d.b.eapfeedback.AuthState) x.c(-4579994045759876224L, key)
             .get(null) ? 1 : 0;
       } catch (IllegalArgumentException failure) {
         throw passThrough(failure);
@@ -1235,13 +1235,13 @@ public class T extends f implements J {
       }
       Object[] builderArgs = x.a(builderKey);
       Method builderMethod = x.d(6168568261985191670L, key);
-      com.intellij.ide.b.f builder;
+      com.I.d.b.paidplugins.LicenseLinks builder;
       try {
-        builder = (com.intellij.ide.b.f) builderMethod.invoke(instance, builderArgs);
+        builder = (com.I.d.b.paidplugins.LicenseLinks) builderMethod.invoke(instance, builderArgs);
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      com.intellij.ide.b.f controller = builder;
+      com.I.d.b.paidplugins.LicenseLinks controller = builder;
       Object[] contextArgs = x.a(contextKey,
           x.c(6244284868932528591L, key).get(null));
       Method contextMethod = x.d(6266528314079005124L, key);
@@ -1251,7 +1251,7 @@ public class T extends f implements J {
       } catch (InvocationTargetException invocation) {
         throw invocation.getTargetException();
       }
-      Object[] urlArgs = x.a((com.intellij.ide.b.i) context, false, urlKey);
+      Object[] urlArgs = x.a((com.I.d.b.licensing.Key2) context, false, urlKey);
       Method urlMethod = x.d(6167308451307019225L, key);
       String s;
       try {

@@ -1,0 +1,5 @@
+package com.intellij.ide.b.n.b;
+
+/** A step's answer to its trial wizard. */
+public interface q {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.core;
+
+/** What a consent property is bound to. */
+public class Target {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+/** Hears a consent property change. */
+public interface PropertyListener {
+}

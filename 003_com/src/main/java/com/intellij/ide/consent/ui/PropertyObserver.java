@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.ui;
+
+/** Is given a consent property's new value. */
+public interface PropertyObserver {
+}
