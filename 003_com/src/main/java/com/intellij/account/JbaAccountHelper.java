@@ -1,7 +1,7 @@
 package com.intellij.account;
 
 import com.intellij.ide.remote.DebugCounter;
-import com.intellij.ide.remote.AccountManager;
+import com.I.d.b.licensing.AccountManager;
 import com.intellij.ide.remote.data.AccountSource;
 import com.intellij.ide.remote.AssetUtil;
 import com.intellij.ide.remote.ImageData;

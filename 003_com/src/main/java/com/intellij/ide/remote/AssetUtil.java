@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred;
  * Base of the licence loaders that show licence state to the user: the licence comes from its supplier, checked
  * with the account manager; the seeds key the hidden lookups.
  */
-public abstract class AssetUtil {
+public abstract class AssetUtil extends DebugCounter {
     protected final NullableSupplier<?> supplier;
     protected final AccountManager validator;
 

@@ -1,6 +1,9 @@
 package com.intellij.ide.remote;
 
-/** The flow counter the licence, account, event and crypto code steps and reads; it starts at zero. */
+/**
+ * Base of the licence and account stores (a licence loader, an account source); it also holds the flow counter the
+ * licence, account, event and crypto code steps and reads, which starts at zero.
+ */
 public class DebugCounter {
   private static volatile int count;
 

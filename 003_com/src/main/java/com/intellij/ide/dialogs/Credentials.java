@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The user's account credentials. */
+public class Credentials {
+}

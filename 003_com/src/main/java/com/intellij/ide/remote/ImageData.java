@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A licence as the account lists it. */
+public class ImageData {
+}
