@@ -1,4 +1,4 @@
-// Stand-in for the IDE platform's application info: the example host is a release build with no essential plug-ins.
+// Stand-in for the IDE platform's application info: the example host is a release build with no essential plug-ins and no subscription form or tips.
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -44,6 +44,16 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
 
   @Override
   public boolean isEssentialPlugin(PluginId id) {
+    return false;
+  }
+
+  @Override
+  public String getSubscriptionFormId() {
+    return null;
+  }
+
+  @Override
+  public boolean areSubscriptionTipsAvailable() {
     return false;
   }
 }

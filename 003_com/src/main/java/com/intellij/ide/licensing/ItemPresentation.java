@@ -2,8 +2,8 @@ package com.intellij.ide.licensing;
 
 import com.intellij.ide.remote.ProjectHandle;
 
-/** The licence state shown for a project. */
-public final class ItemPresentation {
+/** The state shown for a project (a licence), or for a remote target (an entry). */
+public final class ItemPresentation<T> {
     final ProjectHandle handle;
 
     public ItemPresentation(ProjectHandle handle, long key) {

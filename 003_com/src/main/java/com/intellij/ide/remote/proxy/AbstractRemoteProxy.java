@@ -1,6 +1,7 @@
 package com.intellij.ide.remote.proxy;
 
 import com.intellij.account.assets.AssetEntry;
+import com.intellij.ide.licensing.ItemPresentation;
 import com.intellij.ide.remote.RemoteFlags;
 import com.intellij.ide.remote.RemoteItem;
 import com.intellij.ide.remote.RemoteTarget;
@@ -135,7 +136,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
       long combineKey = key ^ 0xdcca0dd7aa8L;
       long listenKey = key ^ 0x386e55e16e72L;
       long deriveKey = key ^ 0x2d1a65c41320L;
-      int flow = PropertyKey.acquire();
+      int flow = PropertyKey.branchFlag();
       if (handle == null) {
          reportNull(0);
       }
@@ -186,7 +187,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
                (BiFunction<ProxyState, ProxyState, ProxyState>) (base, override) -> {
             try {
                long lambdaKey = 108583958684730L;
-               int lambdaFlow = PropertyKey.acquire();
+               int lambdaFlow = PropertyKey.branchFlag();
                ProxyState result;
                fallback: {
                   result = override;
@@ -284,7 +285,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
                long checkKey = lambdaKey ^ 0x7f87177a047cL;
                long valueKey = lambdaKey ^ 0x18f6fcc72859L;
                long dropKey = lambdaKey ^ 0x17fdd6ee60f0L;
-               int lambdaFlow = PropertyKey.current();
+               int lambdaFlow = PropertyKey.branchFlag();
                Object current;
                resolved: {
                   current = item;
@@ -417,7 +418,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
       try {
          long key = 23089406985158L;
          long presentKey = key ^ 0x715af2e1f0a2L;
-         int flow = PropertyKey.acquire();
+         int flow = PropertyKey.branchFlag();
          RemoteTarget checked;
          resolved: {
             present: {
@@ -469,7 +470,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
          @NotNull SessionContext sessionContext) {
       try {
          long lookupKey = key ^ 0x46f40c17db6dL;
-         int flow = PropertyKey.acquire();
+         int flow = PropertyKey.branchFlag();
          if (handle == null) {
             Object[] handleArgs = MethodBridge.args(4);
             Method report = MethodBridge.method(3521621653327972346L, key);
@@ -561,7 +562,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
       try {
          long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
          long formatKey = key ^ 0x79872779202cL;
-         int flow = PropertyKey.acquire();
+         int flow = PropertyKey.branchFlag();
          SessionContext checked;
          resolved: {
             present: {
@@ -645,7 +646,7 @@ public abstract class AbstractRemoteProxy extends ReflectiveBridge {
    // Throws the message for a null argument at the given position.
    private static void reportNull(int index) {
       long key = 106468939858443L;
-      int flow = PropertyKey.acquire();
+      int flow = PropertyKey.branchFlag();
       String format;
       Object[] details;
       message: {

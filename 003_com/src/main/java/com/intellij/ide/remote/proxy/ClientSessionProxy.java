@@ -5,7 +5,7 @@ import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.remote.LinkProvider;
 import com.intellij.ide.remote.ProjectHandle;
 import com.intellij.ide.consent.ui.ClientContext;
-import com.intellij.ide.remote.session.RemoteSession;
+import com.intellij.ide.consent.ui.RemoteSession;
 import com.intellij.ide.remote.session.SessionDescriptor;
 import com.intellij.ide.remote.session.SessionType;
 import com.intellij.openapi.diagnostic.Logger;
@@ -178,7 +178,7 @@ public class ClientSessionProxy extends ReflectiveBridge implements SessionEndpo
     try {
       long seed = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long handleKey = seed ^ 0xda9b6d7a5ffL;
-      boolean flag = PropertyKey.guardFlag() != 0;
+      boolean flag = PropertyKey.branchFlag() != 0;
       try {
         if (flag) {
           Object stateUtils = MethodBridge.field(-5244376359928738940L, seed).get(this);

@@ -6,7 +6,7 @@ import com.intellij.ide.remote.context.Context;
 import com.intellij.ide.remote.context.DefaultContext;
 import com.intellij.ide.dialogs.Descriptor;
 import com.intellij.ide.remote.session.ListenerRegistration;
-import com.intellij.ide.dialogs.RemoteSession;
+import com.intellij.ide.consent.ui.RemoteSession;
 import com.intellij.ide.remote.state.StateKind;
 import com.intellij.ide.remote.state.StateSnapshot;
 import com.jetbrains.codeWithMe.model.MethodBridge;
@@ -269,7 +269,7 @@ public class ReflectiveProxyFactory {
             long matchTaskKey = key ^ 0x6a767400db58L;
             long defaultTaskKey = key ^ 0x6028ea3f5d69L;
             long defaultScheduleKey = key ^ 0x68df5629f06eL;
-            int flag = RuntimeFlags.secondary();
+            int flag = RuntimeFlags.primary();
             ArrayList handlers = new ArrayList<>();
             int localFlag = flag;
             done: {
@@ -556,7 +556,7 @@ public class ReflectiveProxyFactory {
             long counterKey = key ^ 0x2f05abbde598L;
             long enabledKey = key ^ 0x3bc194569a6fL;
             long matchKey = key ^ 0x1a9a52df756dL;
-            int flag = RuntimeFlags.secondary();
+            int flag = RuntimeFlags.primary();
             try {
                 Object[] readyArgs = MethodBridge.args(readyKey);
                 Method readyMethod = MethodBridge.method(8586770906920893328L, key);

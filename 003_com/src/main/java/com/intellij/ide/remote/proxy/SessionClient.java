@@ -6,7 +6,7 @@ import com.intellij.ide.consent.ui.ClientContext;
 import com.intellij.ide.remote.client.ClientMode;
 import com.intellij.ide.dialogs.Descriptor;
 import com.intellij.ide.dialogs.RemoteBrowserHandler;
-import com.intellij.ide.dialogs.RemoteSession;
+import com.intellij.ide.consent.ui.RemoteSession;
 import com.intellij.openapi.application.ApplicationInfo;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -310,7 +310,7 @@ public class SessionClient extends BaseSessionClient implements SessionHandler {
     private void initializeSession(long key) {
         try {
             long propertyKey = key ^ 0x568b0b64bccaL;
-            int initFlag = PropertyKey.initFlag();
+            int initFlag = PropertyKey.branchFlag();
             Object firstProperty = MethodBridge.field(1098756895605257214L, key).get(null);
             Object[] valueArgs = MethodBridge.args(MethodBridge.field(1148044464909883051L,
                     key).get(this));

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** Gives the links a client session opens. */
+public interface LinkProvider {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** An item a remote proxy lists. */
+public interface RemoteItem {
+}

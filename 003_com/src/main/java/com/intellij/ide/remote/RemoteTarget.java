@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** What a remote proxy stands for. */
+public interface RemoteTarget {
+}

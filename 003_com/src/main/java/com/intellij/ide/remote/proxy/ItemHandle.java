@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.proxy;
+
+/** An item of a client session. */
+public interface ItemHandle {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.proxy;
+
+/** Handles a project of a client session. */
+public interface RemoteHandle {
+}

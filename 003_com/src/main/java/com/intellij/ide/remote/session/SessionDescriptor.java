@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Describes a remote session. */
+public interface SessionDescriptor {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.state;
+
+/** The kind of a session state. */
+public class StateKind {
+}
