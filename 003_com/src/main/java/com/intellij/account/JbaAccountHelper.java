@@ -64,6 +64,8 @@ public final class JbaAccountHelper {
     boolean lastBatch = false;
     setAccessToken("");
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (packedLength == 0) break;
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -1176,6 +1176,8 @@ public final class LicenseData extends LicenseBase implements ImageFormat {
     boolean lastPart = false;
     // Two packed blobs: each segment is prefixed by its length, the second blob uses another mask.
     for (;;) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (segmentLen == 0) break;
       final int cut_position = ++segmentStart;
       final String cut_string = cfd.substring(cut_position, cut_position + segmentLenFull);
       final char[] c = cut_string.toCharArray();

@@ -382,6 +382,8 @@ final class ReflectiveJsonReader {
         char chunkLength = '\u0011';
         int position = -1;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (dataLength == 0) break;
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int charsIndex = 0;

@@ -499,6 +499,8 @@ class ReflectivePropertyBridge implements JsonVisitor {
         int offset = -1;
         // each segment is preceded by its length and XOR-masked by position
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             offset++;
             char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;

@@ -42,6 +42,8 @@ public class RemoteModelProxy {
         int xorKey = 113;
         boolean secondPass = false;
         while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (dataLength == 0) break;
             position++;
             char[] chars = data.substring(position, position + segmentLength).toCharArray();
             int index = 0;

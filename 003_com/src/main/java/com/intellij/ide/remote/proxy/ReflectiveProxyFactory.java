@@ -1805,6 +1805,8 @@ public class ReflectiveProxyFactory {
         char chunkLength = '*';
         int offset = -1;
         outer: while (true) {
+            // the packed table is not in the project: unpacking stops on empty data
+            if (packedLength == 0) break;
             offset++;
             char[] chunk = packed.substring(offset, offset + chunkLength).toCharArray();
             int chunkSize = chunk.length;

@@ -268,6 +268,8 @@ boolean secondPart = false;
 
 
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (len == 0) break;
       String s = str.substring(++step, step + key);
       char[] chars = s.toCharArray();
       int i = 0;

@@ -38,6 +38,8 @@ public class EventLogger {
     int key = 2;
     boolean secondPart = false;
     while (true) {
+      // the packed table is not in the project: unpacking stops on empty data
+      if (length == 0) break;
       char[] chars = packed.substring(++pos, pos + chunk).toCharArray();
       int index = 0;
       do {
