@@ -1,15 +1,16 @@
 package com.I.d.b.eapfeedback;
 
 import com.intellij.ui.components.JBTextField;
+import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-/** An edit of the code drops the hint of a code that was refused. */
-final class CodeDocumentListener implements DocumentListener {
-  private final LoginPanel panel;
+/** An edit of a screen's text field (the sign-in code, the consent screen's field) drops the field's hint. */
+public class CodeDocumentListener implements DocumentListener {
+  private final JPanel panel;
   private final JBTextField field;
 
-  CodeDocumentListener(LoginPanel panel, JBTextField field) {
+  public CodeDocumentListener(JPanel panel, JBTextField field) {
     this.panel = panel;
     this.field = field;
   }

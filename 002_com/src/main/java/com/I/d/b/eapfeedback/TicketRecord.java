@@ -7,12 +7,12 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
-/** The feedback consent on the sign-in screen: a check box, saved when the screen is closed. */
-final class TicketRecord extends JPanel {
+/** A consent on a screen (sign-in, consent): a check box, saved when the screen is closed. */
+public class TicketRecord extends JPanel {
   private final Consent consent;
   private final JCheckBox checkBox;
 
-  TicketRecord(Consent consent, long key) {
+  public TicketRecord(Consent consent, long key) {
     super(new BorderLayout());
     this.consent = consent;
     this.checkBox = new JCheckBox(consent.getName(), consent.isAccepted());
@@ -20,7 +20,7 @@ final class TicketRecord extends JPanel {
     add(checkBox, BorderLayout.CENTER);
   }
 
-  void accept(long key) {
+  public void accept(long key) {
     ConsentOptions.getInstance().setConsents(List.of(new Consent(consent.getId(), consent.getName(), checkBox.isSelected())));
   }
 }

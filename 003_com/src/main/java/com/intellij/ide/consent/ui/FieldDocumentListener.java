@@ -1,32 +1,11 @@
 package com.intellij.ide.consent.ui;
 
+import com.I.d.b.eapfeedback.CodeDocumentListener;
 import com.intellij.ui.components.JBTextField;
 
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
-
-/** An edit of the consent screen's text field drops the field's tooltip. */
-final class FieldDocumentListener implements DocumentListener {
-  private final ConsentDialogPanel panel;
-  private final JBTextField field;
-
+/** An edit of the consent screen's text field drops the field's tooltip, as on the sign-in screen. */
+final class FieldDocumentListener extends CodeDocumentListener {
   FieldDocumentListener(ConsentDialogPanel panel, JBTextField field) {
-    this.panel = panel;
-    this.field = field;
-  }
-
-  @Override
-  public void insertUpdate(DocumentEvent event) {
-    field.setToolTipText(null);
-  }
-
-  @Override
-  public void removeUpdate(DocumentEvent event) {
-    field.setToolTipText(null);
-  }
-
-  @Override
-  public void changedUpdate(DocumentEvent event) {
-    field.setToolTipText(null);
+    super(panel, field);
   }
 }
