@@ -30,7 +30,7 @@ public class ComponentManager {
     return serviceClass.cast(instances.computeIfAbsent(serviceClass.getName(), key -> create(implementation, serviceClass.getClassLoader())));
   }
 
-  /** Creates a registered class with its no-argument constructor or one taking this manager or a coroutine scope. */
+  /** Creates a registered class with its no-argument constructor or one taking this manager, a coroutine scope, or both. */
   public Object create(String className, ClassLoader loader) {
     try {
       Class<?> type = Class.forName(className, true, loader);
@@ -40,6 +40,10 @@ public class ComponentManager {
         if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0].isInstance(this)) return constructor.newInstance(this);
         if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0] == CoroutineScope.class) {
           return constructor.newInstance(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
+        }
+        if (constructor.getParameterCount() == 2 && constructor.getParameterTypes()[0].isInstance(this)
+            && constructor.getParameterTypes()[1] == CoroutineScope.class) {
+          return constructor.newInstance(this, CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
         }
       }
       throw new IllegalStateException("no constructor to create " + className);

@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.startup
 
-import com.jetbrains.codeWithMe.connection.ConnectionType
+import com.jetbrains.codeWithMe.build.TransportType
 import com.jetbrains.rd.platform.codeWithMe.connection.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.DirectConnection
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.incoming.IncomingConnection
@@ -37,10 +37,10 @@ class ConnectionServerTest {
     override val hostSettings = Property(mapOf("name" to "test host"))
     override fun isSessionAccepted(sessionToken: String) = sessionToken == "session-1"
 
-    override suspend fun handleIncomingConnection(lifetime: Lifetime, connectionType: ConnectionType, connectionName: String,
+    override suspend fun handleIncomingConnection(lifetime: Lifetime, connectionType: TransportType, connectionName: String,
                                                   sessionTokenProvider: SessionTokenProvider, autoAcceptConnection: Boolean,
                                                   incomingConnection: IncomingConnection<DirectConnection>) {
-      assertEquals(ConnectionType.DirectTcp, connectionType)
+      assertEquals(TransportType.DirectTcp, connectionType)
       handed += connectionName to incomingConnection.open(lifetime).handshake()
     }
   }

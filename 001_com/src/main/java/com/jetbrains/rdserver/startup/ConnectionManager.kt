@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.startup
 
-import com.jetbrains.codeWithMe.connection.ConnectionType
+import com.jetbrains.codeWithMe.build.TransportType
 import com.jetbrains.rd.platform.codeWithMe.connection.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.DirectConnection
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.incoming.IncomingConnection
@@ -16,7 +16,7 @@ interface ConnectionManager {
 
   suspend fun handleIncomingConnection(
     lifetime: Lifetime,
-    connectionType: ConnectionType,
+    connectionType: TransportType,
     connectionName: String,
     sessionTokenProvider: SessionTokenProvider,
     autoAcceptConnection: Boolean,

@@ -5,7 +5,7 @@ import com.intellij.openapi.diagnostic.ControlFlowException
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.util.SystemInfo
-import com.jetbrains.codeWithMe.connection.ConnectionType
+import com.jetbrains.codeWithMe.build.TransportType
 import com.jetbrains.rd.platform.codeWithMe.connection.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.DirectConnection
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.SocketChannelTransport
@@ -183,7 +183,7 @@ class ConnectionServer {
                 logger.info(decodeString(-191105371, -191114445, stringKey) + socketChannel.remoteAddress +
                             decodeString(-191105372, -191124906, stringKey) + connectionName)
 
-                val connectionType = ConnectionType.DirectTcp
+                val connectionType = TransportType.DirectTcp
                 val incomingConnection = IncomingConnection(connectionName, connectionType) { connectionLifetime: Lifetime, definition: LifetimeDefinition ->
                     val transport = SocketChannelTransport(definition, connectionName, socketChannel)
                     val validator = HostSessionValidator(acceptAnySession) { connectionManager.isSessionAccepted(it) }

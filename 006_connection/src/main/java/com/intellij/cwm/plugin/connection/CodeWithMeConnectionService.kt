@@ -18,7 +18,7 @@ import com.jetbrains.codeWithMe.protocol.ConnectionType
 import com.jetbrains.codeWithMe.protocol.PeerAddress
 import com.jetbrains.codeWithMe.protocol.ServerInfo
 import com.jetbrains.codeWithMe.protocol.SessionResponse
-import com.jetbrains.codeWithMe.protocol.TransportType
+import com.jetbrains.codeWithMe.build.TransportType
 import com.jetbrains.codeWithMe.protocol.TurnServer
 import com.jetbrains.rd.platform.codeWithMe.connection.SessionTokenProvider
 import com.jetbrains.rd.platform.codeWithMe.connection.transport.QuicProtocolServer
@@ -42,7 +42,7 @@ import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.string.printToString
 import com.jetbrains.rd.util.threading.coroutines.launch
-import com.jetbrains.rdserver.auth.token.HostTokenValidator
+import com.jetbrains.rdserver.connection.auth.HostSessionValidator
 import com.jetbrains.rdserver.session.HostSessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,8 +57,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.toJavaDuration
 
 @Service(Service.Level.PROJECT)
-class CodeWithMeConnectionService(private val project: Project, private val scope: CoroutineScope) : LifetimedService() {
-  private val session = AtomicReference<SessionHandle>()
+class CodeWithMeConnectionService(internal val project: Project, private val scope: CoroutineScope) : LifetimedService() {
+  internal val session = AtomicReference<SessionHandle>()
   private val serverAddress = AtomicReference<InetSocketAddress?>(null)
 
   val sessionUri: URI? get() = session.get()?.uri
@@ -103,7 +103,7 @@ class CodeWithMeConnectionService(private val project: Project, private val scop
     else CompletableFuture.completedFuture(uri)
   }
 
-  private fun launchLobbySession(lobbySessionClient: LobbySessionClient) {
+  internal fun launchLobbySession(lobbySessionClient: LobbySessionClient) {
     Lifetime.Eternal.launchBackground {
       LobbyClientCoroutine(lobbySessionClient).run()
     }
@@ -237,7 +237,7 @@ class CodeWithMeConnectionService(private val project: Project, private val scop
       val streamTransport = data.streamTransport
       data.lifetimeOnQuicThread.lifetime.onTermination { connectionDefinition.terminate() }
 
-      val transportSecurity = HostTokenValidator(false) { token ->
+      val transportSecurity = HostSessionValidator(false) { token ->
         sessionManager.isSessionAccepted(token)
       }
 
@@ -450,6 +450,7 @@ class CodeWithMeConnectionService(private val project: Project, private val scop
       var key = 82
       var secondPass = false
       while (true) {
+        if (data.isEmpty()) break
         position++
         val chars = data.substring(position, position + segmentLength).toCharArray()
         var index = 0
@@ -526,6 +527,7 @@ class CodeWithMeConnectionService(private val project: Project, private val scop
     // Decodes an entry of the string table once and caches the result.
     private fun decodeString(id: Int, mask: Int, key: Int): String {
       val index = (id xor key xor 0xffffd59a.toInt()) and 0xffff
+      if (encodedStrings.getOrNull(index) == null) return ""
       if (decodedStrings[index] == null) {
         val chars = encodedStrings[index]!!.toCharArray()
         val shift = when (chars[0].code and 0xff) {

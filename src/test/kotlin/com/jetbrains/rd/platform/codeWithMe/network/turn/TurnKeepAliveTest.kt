@@ -97,7 +97,7 @@ class TurnKeepAliveTest {
     val relay = Relay()
     val client = relay.client()
     val allocation = client.allocate()
-    assertEquals(relayed, allocation.getRelayedAddress())
+    assertEquals(relayed, allocation.relayedAddress)
     client.channelBind(0x4000, peer)
     assertEquals(peer, relay.requests.last { it.type == CHANNEL_BIND }.xorAddress(XOR_PEER_ADDRESS))
 

@@ -15,6 +15,7 @@ import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnMessage.Companion.U
 import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnMessage.Companion.XOR_PEER_ADDRESS
 import com.jetbrains.rd.platform.codeWithMe.network.turn.TurnMessage.Companion.XOR_RELAYED_ADDRESS
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
 import kotlinx.coroutines.launch
 import org.ice4j.TransportAddress
 import java.net.InetSocketAddress
@@ -38,9 +39,8 @@ class TurnClient(private val lifetime: Lifetime,
                  private val password: String,
                  private val keepAliveDelay: Duration = 30.seconds,
                  private val channelRefreshInterval: Duration = 5.minutes) {
-  val socket = TurnSocket()
-
   private val udp = DatagramSocketWrapper(lifetime)
+  val socket = TurnSocket(udp, serverAddress) { allocation?.relayedAddress }
   private val pending = ConcurrentHashMap<String, CompletableFuture<TurnMessage>>()
   private val keepAliveRunning = AtomicBoolean(false)
 
@@ -53,7 +53,7 @@ class TurnClient(private val lifetime: Lifetime,
 
   init {
     udp.adviseOnSpecificAddressPackets(lifetime, serverAddress) { data ->
-      TurnMessage.decode(data)?.let { pending[it.transactionId.contentToString()]?.complete(it) }
+      if (!socket.receive(data)) TurnMessage.decode(data)?.let { pending[it.transactionId.contentToString()]?.complete(it) }
     }
   }
 
@@ -69,6 +69,15 @@ class TurnClient(private val lifetime: Lifetime,
       allocation = it
       startKeepAlive()
     }
+  }
+
+  /** The living allocation, or a new one; [mappedAddress] is where this host is seen from outside. */
+  fun checkAndAllocate(mappedAddress: InetSocketAddress): TurnAllocation =
+    allocation?.takeIf { it.getLifetime().isAlive } ?: allocate().also { logger.info("relay for $mappedAddress at ${it.relayedAddress}") }
+
+  /** Stops keeping the channel to [address] bound; the server drops it when the binding runs out. */
+  fun destroyChannel(address: InetSocketAddress) {
+    socket.peersByChannel.values.removeIf { it.getPeerAddress() == address }
   }
 
   /** Extends the active allocation; an allocation the server refuses to extend ends. */

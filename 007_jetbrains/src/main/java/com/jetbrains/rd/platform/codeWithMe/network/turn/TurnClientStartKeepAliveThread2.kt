@@ -32,7 +32,7 @@ internal class TurnClientStartKeepAliveThread2(
           }
           val allocation = turnClient.getActiveAllocationOrNull()
           if (TurnClient.logger.isDebugEnabled) {
-            TurnClient.logger.debug(decryptString(330296400 + (-7979).toChar().code, -330296400 - (-7066).toChar().code, seed) + allocation?.getRelayedAddress(), null)
+            TurnClient.logger.debug(decryptString(330296400 + (-7979).toChar().code, -330296400 - (-7066).toChar().code, seed) + allocation?.relayedAddress, null)
           }
           if (allocation == null) {
             TurnClient.logger.info(decryptString(330296400 + (-7980).toChar().code, 330427470 - (-489).toChar().code, seed))
