@@ -1,14 +1,4 @@
 package com.jetbrains.rd.platform.codeWithMe
 
-import java.text.MessageFormat
-import java.util.MissingResourceException
-import java.util.ResourceBundle
-
 /** Messages of the platform's split-mode parts, from the resource bundle messages.PlatformSplitBundle. */
-object PlatformSplitBundle {
-  private val bundle: ResourceBundle? = try { ResourceBundle.getBundle("messages.PlatformSplitBundle") } catch (_: MissingResourceException) { null }
-
-  /** The message under [key] with [params] put in; a key the bundle lacks reads as itself. */
-  fun message(key: String, vararg params: Any): String =
-    MessageFormat.format(if (bundle?.containsKey(key) == true) bundle.getString(key) else key, *params)
-}
+object PlatformSplitBundle : MessagesBundle("messages.PlatformSplitBundle")
