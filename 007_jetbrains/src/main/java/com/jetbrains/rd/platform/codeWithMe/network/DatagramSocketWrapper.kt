@@ -7,8 +7,6 @@ import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import java.net.SocketException
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /**
@@ -17,7 +15,7 @@ import kotlin.concurrent.thread
  */
 class DatagramSocketWrapper(lifetime: Lifetime, bindAddress: InetSocketAddress = InetSocketAddress(0)) : IDatagramSocketWrapper {
   private val socket = DatagramSocket(bindAddress)
-  private val handlers = ConcurrentHashMap<InetSocketAddress, CopyOnWriteArrayList<(ByteArray) -> Unit>>()
+  private val handlers = PacketHandlers(logger)
 
   init {
     val reader = thread(isDaemon = true, name = "UDP reader on ${socket.localSocketAddress}") { readLoop() }
@@ -34,9 +32,7 @@ class DatagramSocketWrapper(lifetime: Lifetime, bindAddress: InetSocketAddress =
   }
 
   override fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit) {
-    val list = handlers.computeIfAbsent(address) { CopyOnWriteArrayList() }
-    list.add(handler)
-    lifetime.onTermination { list.remove(handler) }
+    handlers.advise(lifetime, address, handler)
   }
 
   private fun readLoop() {
@@ -50,14 +46,7 @@ class DatagramSocketWrapper(lifetime: Lifetime, bindAddress: InetSocketAddress =
         break
       }
       val data = packet.data.copyOfRange(packet.offset, packet.offset + packet.length)
-      handlers[packet.socketAddress as InetSocketAddress]?.forEach {
-        try {
-          it(data)
-        }
-        catch (t: Throwable) {
-          logger.warn("Packet handler failed for ${packet.socketAddress}", t)
-        }
-      }
+      handlers.dispatch(packet.socketAddress as InetSocketAddress, data)
     }
   }
 

@@ -1,12 +1,13 @@
 package com.jetbrains.rd.platform.codeWithMe.network.turn
 
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.platform.codeWithMe.network.IDatagramSocketWrapper
+import com.jetbrains.rd.platform.codeWithMe.network.PacketHandlers
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.time.Duration
 
 /** A TURN server refused a request ([code] is the STUN error code, 0 when there was no answer). */
@@ -59,7 +60,7 @@ class TurnChannel(private val channelNumber: Int, private val peerAddress: InetS
 class TurnSocket(private val udp: IDatagramSocketWrapper, private val serverAddress: InetSocketAddress,
                  private val relayedAddress: () -> InetSocketAddress?) : IDatagramSocketWrapper {
   val peersByChannel: ConcurrentHashMap<Int, TurnChannel> = ConcurrentHashMap()
-  private val handlers = ConcurrentHashMap<InetSocketAddress, CopyOnWriteArrayList<(ByteArray) -> Unit>>()
+  private val handlers = PacketHandlers(Logger.getInstance(TurnSocket::class.java))
 
   override fun getLocalAddress(): InetSocketAddress = relayedAddress() ?: udp.getLocalAddress()
 
@@ -69,9 +70,7 @@ class TurnSocket(private val udp: IDatagramSocketWrapper, private val serverAddr
   }
 
   override fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit) {
-    val list = handlers.computeIfAbsent(address) { CopyOnWriteArrayList() }
-    list += handler
-    lifetime.onTermination { list -= handler }
+    handlers.advise(lifetime, address, handler)
   }
 
   /** Hands a ChannelData message on to its peer's handlers; false for anything else (a STUN message). */
@@ -80,7 +79,7 @@ class TurnSocket(private val udp: IDatagramSocketWrapper, private val serverAddr
     val buffer = ByteBuffer.wrap(data)
     val peer = peersByChannel[buffer.short.toInt() and 0xffff]?.getPeerAddress() ?: return true
     val payload = data.copyOfRange(4, minOf(data.size, 4 + (buffer.short.toInt() and 0xffff)))
-    handlers[peer]?.forEach { it(payload) }
+    handlers.dispatch(peer, payload)
     return true
   }
 }
