@@ -1,9 +1,8 @@
 package com.I.d.b.licensing;
 
 /** A product's subscription: the licence cache it buys into and the licence entered or stored for it. */
-public class TrialSubscription implements Handler<Object> {
+public class TrialSubscription extends StoredLicenseHandler {
   private final LicenseCache cache;
-  private volatile DataItem data;
   private volatile String status;
 
   public TrialSubscription(LicenseCache cache) {
@@ -20,22 +19,4 @@ public class TrialSubscription implements Handler<Object> {
 
   /** Keeps a licence the licence manager upgraded to. */
   public void store(DataItem item) { data = item; }
-
-  @Override
-  public void load() {
-  }
-
-  @Override
-  public DataItem getData() {
-    return data;
-  }
-
-  @Override
-  public void invalidate(boolean force) {
-    data = null;
-  }
-
-  @Override
-  public void close() {
-  }
 }
