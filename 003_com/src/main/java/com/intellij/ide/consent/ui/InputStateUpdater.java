@@ -9,14 +9,10 @@ import javax.swing.JEditorPane;
 
 /** Lets the consent screen's text be sent only once some is typed. */
 final class InputStateUpdater implements Consumer<ClientContext> {
-  private final ConsentDialogPanel panel;
-  private final JEditorPane info;
   private final JBTextField field;
   private final JButton button;
 
   InputStateUpdater(ConsentDialogPanel panel, JEditorPane info, JBTextField field, JButton button) {
-    this.panel = panel;
-    this.info = info;
     this.field = field;
     this.button = button;
   }
