@@ -1,5 +1,5 @@
 // The example host: does the IDE's part and no more. It reads the plug-in descriptor (META-INF/plugin.xml),
-// registers its services, creates its listeners, extensions and actions, runs its application and project
+// registers its services (those with a client attribute for each remote client session), creates its listeners, extensions and actions, runs its application and project
 // activities, then performs what its command line asks: `service <interface> <method> [string args]` or
 // `action <id>`.
 package com.intellij.ide.plugins
@@ -12,6 +12,7 @@ import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.extensions.ExtensionNotApplicableException
 import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectManager
 import com.intellij.util.messages.Topic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +43,7 @@ class ExampleHost(descriptor: String = "META-INF/plugin.xml") {
     }.also { created[className] = it }
 
   fun start(): ExampleHost {
+    application.registerService(ProjectManager::class.java.name, ProjectManager::class.java.name)
     for (extensions in root.children("extensions")) {
       val namespace = extensions.getAttribute("defaultExtensionNs")
       for (extension in extensions.children()) {
@@ -50,6 +52,10 @@ class ExampleHost(descriptor: String = "META-INF/plugin.xml") {
             val manager = if (extension.tagName == "applicationService") application else project
             val implementation = extension.getAttribute("serviceImplementation")
             val serviceInterface = extension.getAttribute("serviceInterface").ifEmpty { implementation }
+            if (extension.hasAttribute("client")) {
+              application.registerClientService(serviceInterface, implementation)
+              continue
+            }
             manager.registerService(serviceInterface, implementation)
             created[implementation] = manager.getService(Class.forName(serviceInterface, true, loader))
           }

@@ -1,8 +1,9 @@
 // Stand-in for the IDE platform's component manager: the services the host registered from the plug-in
-// descriptor, created on first request, and a message bus.
+// descriptor, created on first request (a service may take another while it is created), and a message bus.
 package com.intellij.openapi.components;
 
 import com.intellij.util.messages.MessageBus;
+import com.jetbrains.rd.util.lifetime.Lifetime;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
@@ -27,30 +28,50 @@ public class ComponentManager {
   public <T> T getService(Class<T> serviceClass) {
     String implementation = implementations.get(serviceClass.getName());
     if (implementation == null) return null;
-    return serviceClass.cast(instances.computeIfAbsent(serviceClass.getName(), key -> create(implementation, serviceClass.getClassLoader())));
+    Object instance = instances.get(serviceClass.getName());
+    if (instance == null) {
+      Object created = create(implementation, serviceClass.getClassLoader());
+      instance = instances.putIfAbsent(serviceClass.getName(), created);
+      if (instance == null) instance = created;
+    }
+    return serviceClass.cast(instance);
   }
 
-  /** Creates a registered class with its no-argument constructor or one taking this manager, a coroutine scope, or both. */
+  /** The lifetime of the services created here. */
+  public Lifetime getServicesLifetime() {
+    return Lifetime.Companion.getEternal();
+  }
+
+  /**
+   * Creates a registered class with the first constructor whose parameters it can fill: this manager, a coroutine
+   * scope, the services' lifetime, or a service registered here.
+   */
   public Object create(String className, ClassLoader loader) {
     try {
       Class<?> type = Class.forName(className, true, loader);
       for (var constructor : type.getDeclaredConstructors()) {
+        Object[] arguments = arguments(constructor.getParameterTypes());
+        if (arguments == null) continue;
         constructor.setAccessible(true);
-        if (constructor.getParameterCount() == 0) return constructor.newInstance();
-        if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0].isInstance(this)) return constructor.newInstance(this);
-        if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0] == CoroutineScope.class) {
-          return constructor.newInstance(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
-        }
-        if (constructor.getParameterCount() == 2 && constructor.getParameterTypes()[0].isInstance(this)
-            && constructor.getParameterTypes()[1] == CoroutineScope.class) {
-          return constructor.newInstance(this, CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)));
-        }
+        return constructor.newInstance(arguments);
       }
       throw new IllegalStateException("no constructor to create " + className);
     }
     catch (ReflectiveOperationException e) {
       throw new IllegalStateException("cannot create " + className, e);
     }
+  }
+
+  private Object[] arguments(Class<?>[] types) {
+    Object[] arguments = new Object[types.length];
+    for (int i = 0; i < types.length; i++) {
+      if (types[i].isInstance(this)) arguments[i] = this;
+      else if (types[i] == CoroutineScope.class) arguments[i] = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+      else if (types[i] == Lifetime.class) arguments[i] = getServicesLifetime();
+      else if (implementations.containsKey(types[i].getName())) arguments[i] = getService(types[i]);
+      else return null;
+    }
+    return arguments;
   }
 
   public MessageBus getMessageBus() {

@@ -13,7 +13,8 @@ class ExampleHostTest {
     }
     val registered = listOf("serviceImplementation", "implementation", "instance", "class").flatMap { attribute ->
       val all = descriptor.getElementsByTagName("*")
-      (0 until all.length).mapNotNull { all.item(it).attributes?.getNamedItem(attribute)?.nodeValue }
+      (0 until all.length).map { all.item(it) }.filter { it.attributes?.getNamedItem("client") == null }
+        .mapNotNull { it.attributes?.getNamedItem(attribute)?.nodeValue }
     }.toSet()
 
     val host = ExampleHost().start()

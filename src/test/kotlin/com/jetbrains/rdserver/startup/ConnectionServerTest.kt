@@ -45,9 +45,9 @@ class ConnectionServerTest {
     }
   }
 
-  /** Sends [token] and reads the answer: null when refused, else the host settings. */
+  /** Sends a hello with [token] and reads the answer: null when refused, else the host settings. */
   private fun connect(port: Int, token: String): Map<String, String>? = Socket(loopback, port).use { socket ->
-    DataOutputStream(socket.getOutputStream()).writeUTF(token)
+    DataOutputStream(socket.getOutputStream()).apply { writeUTF(token); writeUTF("guest"); writeUTF("test") }
     val input = DataInputStream(socket.getInputStream())
     if (!input.readBoolean()) return null
     (1..input.readInt()).associate { input.readUTF() to input.readUTF() }

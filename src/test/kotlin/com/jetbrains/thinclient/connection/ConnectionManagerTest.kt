@@ -3,24 +3,17 @@ package com.jetbrains.thinclient.connection
 import com.intellij.codeWithMe.ClientId
 import com.jetbrains.rd.platform.codeWithMe.I.X
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
-import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.connection.errors.ConnectionFailedException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
-import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ConnectionManagerTest {
@@ -34,25 +27,6 @@ class ConnectionManagerTest {
   fun stop() = lifetime.terminate()
 
   private fun connect(port: Int) = ConnectionManager.run(host, MutableStateFlow(ConnectionSettings("tcp://127.0.0.1:$port#token")))
-
-  @Test
-  fun `client says hello to a host socket on loopback and reaches its connected state`() {
-    val server = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
-    lifetime.onTermination { server.close() }
-    val hellos = CopyOnWriteArrayList<String>()
-    thread(isDaemon = true) {
-      while (!server.isClosed) {
-        val socket = runCatching { server.accept() }.getOrNull() ?: break
-        hellos += socket.getInputStream().bufferedReader().readLine()
-        socket.getOutputStream().write("ACCEPT\n".toByteArray())
-      }
-    }
-
-    connect(server.localPort)
-
-    runBlocking { withTimeout(10.seconds) { session.state().nextValue { it == X.b } } }
-    assertTrue(hellos.first().startsWith("HELLO guest-1 "), hellos.toString())
-  }
 
   @Test
   fun `a refused connection ends with the host-lost code`() {

@@ -1,6 +1,8 @@
 package com.jetbrains.thinclient.gatewayLink
 
 import com.jetbrains.thinclient.connection.services.AppServices
+import java.io.DataInputStream
+import java.io.DataOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
@@ -36,8 +38,8 @@ class LaunchConnectionTrackerTest {
   private fun acceptHellos() = thread(isDaemon = true) {
     while (true) {
       val socket = runCatching { host.accept() }.getOrNull() ?: break
-      socket.getInputStream().bufferedReader().readLine()
-      socket.getOutputStream().write("ACCEPT\n".toByteArray())
+      DataInputStream(socket.getInputStream()).apply { repeat(3) { readUTF() } }
+      DataOutputStream(socket.getOutputStream()).apply { writeBoolean(true); writeInt(0) }
     }
   }
 

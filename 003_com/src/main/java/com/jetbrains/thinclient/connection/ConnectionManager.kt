@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
@@ -104,7 +105,8 @@ internal class ConnectionManager private constructor(val host: ConnectionHost) {
                 val initialConnectionInfo = connectInfo.take(1).single()
                 manager.connect(protocolCancellation, initialConnectionInfo)
 
-                manager.watchConnectionInfo(connectInfo.stateIn(host.coroutineScope))
+                // reconnects on a new value; the current one is connected already
+                manager.watchConnectionInfo(connectInfo.drop(1).stateIn(host.coroutineScope))
             }
         }
 

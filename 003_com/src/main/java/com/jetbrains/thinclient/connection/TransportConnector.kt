@@ -33,6 +33,6 @@ object TransportConnector {
       throw ConnectionFailedException("${settings.safeJoinLink()}: ${e.message}", ConnectionCode.HOST_LOST)
     }
     lifetime.onTermination { socket.close() }
-    Transports(listOf(Transport("tcp ${uri.host}:${uri.port}", socket)))
+    Transports(listOf(Transport("tcp ${uri.host}:${uri.port}", socket, uri.fragment.orEmpty())))
   }
 }

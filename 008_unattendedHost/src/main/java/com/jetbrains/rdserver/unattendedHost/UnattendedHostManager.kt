@@ -4,6 +4,10 @@ import com.intellij.openapi.application.Application
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.Service
 import com.intellij.openapi.components.service
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.core.RemoteAppSessionImpl
+import com.jetbrains.rdserver.core.RemoteClientSessionListener
+import com.jetbrains.rdserver.lux.services.LuxHostConnection
 import com.jetbrains.rdserver.startup.FirstAvailableServerPort
 import com.jetbrains.rdserver.startup.FixedServerPort
 import com.jetbrains.rdserver.startup.ServerPort
@@ -42,6 +46,17 @@ class UnattendedHostManager {
       null -> return null
     }
     return "tcp://" + host.hostAddress + ":" + portNumber
+  }
+
+  /** The first client to join while none controls the host controls it, with the host's windows, until its session ends. */
+  class ControllerListener : RemoteClientSessionListener {
+    override fun beforeAppSessionInitialized(lifetime: LifetimeDefinition, appSession: RemoteAppSessionImpl) {
+      val manager = getInstance()
+      if (manager.controllerSession != null) return
+      manager.controllerSession = appSession
+      lifetime.onTermination { manager.controllerSession = null }
+      LuxHostConnection(lifetime, appSession, true)
+    }
   }
 
   companion object {

@@ -2,19 +2,24 @@ package com.jetbrains.rd.platform.codeWithMe.I.I
 
 import com.intellij.codeWithMe.ClientId
 import com.jetbrains.rd.platform.codeWithMe.I.b.I.Transport
+import java.io.EOFException
 
 /** The answer of the host to the client's hello. */
 sealed interface HandshakeResult
 
-/** The client's hello over a fresh transport: the host accepts ([f]) or declines ([X]); null when it hangs up. */
+/**
+ * The client's hello over a fresh transport (the link's session token, the client's id and descriptor): the host
+ * accepts ([f], followed by its settings) or declines ([X]); null when it hangs up.
+ */
 object q {
   fun I(clientId: ClientId, descriptor: String, transport: Transport): HandshakeResult? {
-    transport.writer.write("HELLO ${clientId.value} $descriptor\n")
-    transport.writer.flush()
-    return when (transport.reader.readLine()) {
-      null -> null
-      "ACCEPT" -> f()
-      else -> X()
-    }
+    transport.output.writeUTF(transport.token)
+    transport.output.writeUTF(clientId.value)
+    transport.output.writeUTF(descriptor)
+    transport.output.flush()
+    val accepted = try { transport.input.readBoolean() } catch (_: EOFException) { return null }
+    if (!accepted) return X()
+    repeat(transport.input.readInt()) { transport.input.readUTF(); transport.input.readUTF() }
+    return f()
   }
 }

@@ -1,8 +1,8 @@
 package com.jetbrains.rd.platform.codeWithMe.I.b.I
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.io.BufferedReader
-import java.io.Writer
+import java.io.DataInputStream
+import java.io.DataOutputStream
 import java.net.Socket
 
 /** Picks the transport of a connection among the ones that reached the host; the others are closed. */
@@ -22,10 +22,10 @@ class d(private val lifetime: Lifetime) {
   }
 }
 
-/** A socket to the host. */
-class Transport(val name: String, private val socket: Socket) {
-  val reader: BufferedReader = socket.getInputStream().bufferedReader()
-  val writer: Writer = socket.getOutputStream().bufferedWriter()
+/** A socket to the host, with the session token of the link it was opened for. */
+class Transport(val name: String, private val socket: Socket, val token: String) {
+  val input = DataInputStream(socket.getInputStream())
+  val output = DataOutputStream(socket.getOutputStream().buffered())
 
   fun I(): Wire = Wire(socket)
 }
