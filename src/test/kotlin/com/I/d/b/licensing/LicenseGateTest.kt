@@ -1,7 +1,10 @@
 package com.I.d.b.licensing
 
+import com.intellij.ide.plugins.DynamicPluginListener
+import com.intellij.ide.plugins.IdeaPluginDescriptor
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.extensions.PluginId
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
@@ -34,6 +37,31 @@ class LicenseGateTest {
             gate.refuse(Key2.of("XX", 1))
             SwingUtilities.invokeAndWait {}
             assertEquals(1, app.exitRequests)
+        } finally {
+            ApplicationManager.setApplication(previous)
+        }
+    }
+
+    @Test
+    fun `a plug-in loaded while the IDE runs reaches the licence re-check`() {
+        val plugin = object : IdeaPluginDescriptor {
+            override fun getPluginId() = PluginId.getId("test.paid")
+            override fun getName() = "Paid"
+            override fun getProductCode() = "PTEST"
+            override fun isEnabled() = true
+        }
+        val previous = ApplicationManager.getApplication()
+        val app = Application()
+        ApplicationManager.setApplication(app)
+        try {
+            val gate = Gate()
+            gate.listenForPluginChanges(emptyList())
+            // no entry can be made here (PersistentCache cannot load): an empty slot shows the re-check walking them
+            gate.entries.add(null)
+            val stop = assertThrows(NullPointerException::class.java) {
+                app.messageBus.syncPublisher(DynamicPluginListener.TOPIC).pluginLoaded(plugin)
+            }
+            assertTrue(stop.stackTrace.any { it.methodName == "restartIfNeeded" })
         } finally {
             ApplicationManager.setApplication(previous)
         }

@@ -299,7 +299,7 @@ public abstract class LicenseManager extends AccountInstance {
     return computeStatus(descriptors);
   }
 
-  private void restartIfNeeded(Set<PluginId> ids) {
+  void restartIfNeeded(Set<PluginId> ids) {
     collectEssentialDescriptors(ids);
 
     List<? extends IdeaPluginDescriptor> changed = PluginManagerCore.getLoadedPlugins()

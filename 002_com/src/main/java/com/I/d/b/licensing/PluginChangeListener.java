@@ -1,6 +1,8 @@
 package com.I.d.b.licensing;
 
 import com.intellij.ide.plugins.DynamicPluginListener;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import java.util.Set;
 
 /** Hears plug-ins loaded and unloaded while the IDE runs, for the licence manager. */
 final class PluginChangeListener implements DynamicPluginListener {
@@ -8,5 +10,15 @@ final class PluginChangeListener implements DynamicPluginListener {
 
   PluginChangeListener(LicenseManager manager) {
     this.manager = manager;
+  }
+
+  @Override
+  public void pluginLoaded(IdeaPluginDescriptor pluginDescriptor) {
+    manager.restartIfNeeded(Set.of(pluginDescriptor.getPluginId()));
+  }
+
+  @Override
+  public void pluginUnloaded(IdeaPluginDescriptor pluginDescriptor, boolean isUpdate) {
+    manager.restartIfNeeded(Set.of(pluginDescriptor.getPluginId()));
   }
 }
