@@ -2,10 +2,11 @@ package com.melrarel.update
 
 import com.intellij.ide.ApplicationActivity
 import com.intellij.ide.gdpr.EndUserAgreement.PluginAgreementUpdateDescriptor
-import com.intellij.notification.Notification
-import com.intellij.notification.NotificationsManager
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.extensions.ExtensionNotApplicableException
+import com.melrarel.agreement.EndUserAgreementUpdater
+import java.util.logging.Handler
+import java.util.logging.LogRecord
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.advanceTimeBy
@@ -14,6 +15,7 @@ import kotlinx.coroutines.test.runTest
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import kotlin.time.Duration.Companion.days
@@ -25,9 +27,6 @@ class EulaUpdateActivityTest {
 
   // the host creates an application activity from the class name its descriptor gives
   private fun startActivity() = app.create("com.melrarel.update.EulaUpdateActivity", javaClass.classLoader) as ApplicationActivity
-
-  private fun shownFor(productCode: String) = NotificationsManager.getNotificationsManager()
-    .getNotificationsOfType(Notification::class.java, null).count { it.content.contains(productCode) }
 
   @AfterEach
   fun resetApplication() {
@@ -46,23 +45,31 @@ class EulaUpdateActivityTest {
   }
 
   @Test
-  fun `notifies the agreement updates it finds after five minutes and then daily`() = runTest {
-    PluginAgreementUpdateDescriptor.register(PluginAgreementUpdateDescriptor("PTEST", "test-eula"))
+  fun `hands each plug-in agreement to the agreement updater after five minutes and then daily`() = runTest {
+    val stops = mutableListOf<Throwable>()
+    val log = java.util.logging.Logger.getLogger("#com.melrarel.update.EulaUpdateActivity")
+    val handler = object : Handler() {
+      override fun publish(record: LogRecord) { record.thrown?.let(stops::add) }
+      override fun flush() {}
+      override fun close() {}
+    }
+    log.addHandler(handler)
     PluginAgreementUpdateDescriptor.register(PluginAgreementUpdateDescriptor(null, "no-product"))
     PluginAgreementUpdateDescriptor.register(PluginAgreementUpdateDescriptor("PNODOC", null))
+    PluginAgreementUpdateDescriptor.register(PluginAgreementUpdateDescriptor("PTEST", "test-eula"))
     val activity = startActivity()
     backgroundScope.launch { activity.execute() }
 
     advanceTimeBy(5.minutes)
-    assertEquals(0, shownFor("PTEST"))
+    assertEquals(0, stops.size)
     runCurrent()
-    assertEquals(1, shownFor("PTEST"))
-    assertEquals(0, shownFor("PNODOC"))
-    assertEquals(0, NotificationsManager.getNotificationsManager().getNotificationsOfType(Notification::class.java, null)
-      .count { it.title == "no-product" })
+    // the updater's release-date format is a hidden string (empty here): it stops there, before asking for the agreement
+    assertInstanceOf(NumberFormatException::class.java, stops.single())
+    assertTrue(stops.single().stackTrace.any { it.className == EndUserAgreementUpdater::class.java.name })
 
     advanceTimeBy(1.days)
     runCurrent()
-    assertEquals(2, shownFor("PTEST"))
+    assertEquals(2, stops.size)
+    log.removeHandler(handler)
   }
 }

@@ -6,6 +6,7 @@ import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.extensions.ExtensionNotApplicableException
+import com.melrarel.agreement.EndUserAgreementUpdater
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
@@ -40,7 +41,7 @@ private class EulaUpdateActivity : ApplicationActivity {
       }
 
       val documentName = descriptor.documentName ?: continue
-      AgreementDocumentUpdate(productCode, updateKey, documentName).notify(notifyKey)
+      EndUserAgreementUpdater(productCode, updateKey, documentName).updateAgreement(notifyKey)
     }
   }
 }
