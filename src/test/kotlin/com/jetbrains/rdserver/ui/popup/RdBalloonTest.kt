@@ -8,6 +8,9 @@ import com.intellij.openapi.ui.popup.BalloonListener
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
 import com.intellij.ui.awt.RelativePoint
+import com.jetbrains.ide.model.uiautomation.BeButton
+import com.jetbrains.ide.model.uiautomation.BeGrid
+import com.jetbrains.ide.model.uiautomation.BeLabel
 import com.jetbrains.rd.ide.model.BeBalloon
 import com.jetbrains.rd.ide.model.BeBalloonSettings
 import com.jetbrains.rd.ide.model.BePopupPosition
@@ -20,6 +23,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.awt.Point
+import javax.swing.JButton
 import javax.swing.JLabel
 import javax.swing.JPanel
 
@@ -78,5 +82,20 @@ class RdBalloonTest {
     notification.show(RelativePoint(JPanel(), Point(0, 0)), Balloon.Position.below)
     assertEquals(1, shown.size)
     assertFalse(notification.wasFadedIn())
+  }
+
+  @Test
+  fun `a balloon's panel reaches the client with its label and button, and the client's click clicks the button`() {
+    var clicks = 0
+    val content = JPanel().apply {
+      add(JLabel("Build finished"))
+      add(JButton("Rerun").apply { addActionListener { clicks++ } })
+    }
+    balloon(content).show(RelativePoint(JPanel(), Point(0, 0)), Balloon.Position.below)
+
+    val (label, button) = (shown.values.single().control.control as BeGrid).elements
+    assertEquals("Build finished", (label as BeLabel).text.value)
+    (button as BeButton).action()
+    assertEquals("Rerun" to 1, button.text to clicks)
   }
 }

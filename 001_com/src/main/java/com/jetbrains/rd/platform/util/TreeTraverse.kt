@@ -1,10 +1,12 @@
 package com.jetbrains.rd.platform.util
 
 object TreeTraverse {
-  /** [root] and every node under it, depth first, each before its children. */
+  /** Every node under [root], depth first, each before its children. */
   fun <T> descendantsDfs(root: T, children: (T) -> Sequence<T>): Sequence<T> = sequence {
-    yield(root)
-    children(root).forEach { yieldAll(descendantsDfs(it, children)) }
+    children(root).forEach {
+      yield(it)
+      yieldAll(descendantsDfs(it, children))
+    }
   }
 
   /** [node] and its parents up to the root. */
