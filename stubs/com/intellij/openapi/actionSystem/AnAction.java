@@ -20,7 +20,7 @@ public abstract class AnAction {
   }
 
   public String getTemplateText() {
-    return templateText;
+    return getTemplatePresentation().getText();
   }
 
   public abstract void actionPerformed(AnActionEvent e);

@@ -57,8 +57,8 @@ class ActionRegistryTest {
       sent)
     assertEquals(listOf(PromotedAction("ActionRegistryTest.Build")), model.promotedActions.value)
 
-    ActionChangeListener(host, build, BackendActionConverter.Options(), model).propertyChange(PropertyChangeEvent(build, "text", null, null))
-    assertEquals(listOf(ActionRegistrationModel("ActionRegistryTest.Build", "Build Project", false)), sent.last())
+    build.templatePresentation.text = "Build All"
+    assertEquals(listOf(ActionRegistrationModel("ActionRegistryTest.Build", "Build All", false)), sent.last())
   }
 
   @Test
