@@ -25,6 +25,10 @@ class CefResourceProxyTest {
       exchange.sendResponseHeaders(201, body.size.toLong())
       exchange.responseBody.use { it.write(body) }
     }
+    createContext("/missing") { exchange ->
+      exchange.sendResponseHeaders(404, 4)
+      exchange.responseBody.use { it.write("gone".toByteArray()) }
+    }
     start()
   }
   private val url = "http://127.0.0.1:${server.address.port}/page"
@@ -57,6 +61,11 @@ class CefResourceProxyTest {
 
     val post = CefPostData().apply { addElement("hello ".toByteArray()); addElement("there".toByteArray()) }
     assertEquals(Triple(201, "text/plain", "hello there"), serve(CefRequest(url, "POST", emptyMap(), post)))
+  }
+
+  @Test
+  fun `an error status reaches the browser with its error page`() {
+    assertEquals(Triple(404, null, "gone"), serve(CefRequest("http://127.0.0.1:${server.address.port}/missing", "GET", emptyMap(), null)))
   }
 
   @Test

@@ -16,6 +16,9 @@ import java.security.KeyPairGenerator
 import java.security.Signature
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.io.IOException
+import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotEquals
@@ -77,6 +80,12 @@ class SshAgentForwarderTest {
     assertTrue(list.second.contains("no identities"), list.second)
 
     assertNotEquals(0, sshAdd(socket, "-T", publicKeyFile().toString()).first)
+  }
+
+  @Test
+  fun `start fails instead of waiting forever when the agent socket cannot be bound`() {
+    val forwarder = SshAgentForwarder(lifetime, RefusingAgent, dir.resolve("missing/agent.sock").toString())
+    assertThrows(IOException::class.java) { runBlocking { withTimeout(10_000) { forwarder.start() } } }
   }
 
   private fun startForwarder(connection: SshAgentConnection): String {

@@ -73,7 +73,11 @@ internal class BackendDefaultCefResourceHandler : CefResourceHandler {
     }
 
     override fun readResponse(dataOut: ByteArray, bytesToRead: Int, bytesRead: IntRef, callback: CefCallback): Boolean {
-        val read = try { connection.getInputStream().read(dataOut, 0, bytesToRead) }
+        val read = try {
+            val connection = connection
+            val stream = if (connection is HttpURLConnection && connection.responseCode >= 400) connection.errorStream else connection.getInputStream()
+            stream?.read(dataOut, 0, bytesToRead) ?: -1
+        }
         catch (e: IOException) {
             LOG.debug(decryptString(-991378005, -991371022, 16064169055768L.toInt()), e)
 

@@ -226,9 +226,11 @@ internal class SshAgentForwarder(
     }
     catch (e: IOException) {
       logger.error(decryptString(-1839305310 + 11038, -1839305310 + 5947, seed), e)
+      agentStarted.completeExceptionally(e)
     }
     catch (e: Throwable) {
       logger.error(decryptString(-1839305310 + 11042, 1839305310 - 31469, seed), e)
+      agentStarted.completeExceptionally(e)
     }
     finally {
       try {

@@ -1,11 +1,11 @@
 package com.jetbrains.rdserver.startup
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.time.LocalTime
+import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 
 class IdleTimeoutTracker(lifetime: Lifetime) {
-  private var lastActivity: LocalTime? = null
+  private var lastActivity: LocalDateTime? = null
 
   // True while the lifetime is alive or terminated less than five minutes ago.
   val isIdle: Boolean
@@ -14,7 +14,7 @@ class IdleTimeoutTracker(lifetime: Lifetime) {
       return if (lastActivityTime == null) {
         true
       } else {
-        ChronoUnit.MINUTES.between(lastActivityTime, LocalTime.now()).toDouble() < 5.0
+        ChronoUnit.MINUTES.between(lastActivityTime, LocalDateTime.now()).toDouble() < 5.0
       }
     }
 
@@ -23,6 +23,6 @@ class IdleTimeoutTracker(lifetime: Lifetime) {
   }
 
   private fun recordActivity() {
-    lastActivity = LocalTime.now()
+    lastActivity = LocalDateTime.now()
   }
 }

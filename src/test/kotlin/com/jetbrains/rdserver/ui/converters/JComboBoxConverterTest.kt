@@ -31,6 +31,8 @@ class JComboBoxConverterTest {
 
     combo.addItem("four")
     assertEquals(listOf("one", "two", "three", "four"), box.texts())
+    box.selected.set(box.values[3])
+    assertEquals(3, combo.selectedIndex)
 
     lifetime.terminate()
     combo.addItem("five")

@@ -59,11 +59,13 @@ class RdBalloonTest {
     assertEquals(BeBalloonSettings("Build"), model.settings)
     assertEquals(BePopupPositionPointContext(10, 20, BePopupPosition.Above), model.context.valueOrNull)
     assertEquals(listOf<Balloon>(balloon), told)
+    assertFalse(balloon.wasFadedOut())
 
     model.hideWithResult.fire(true)
     assertEquals(null, balloons[id])
     assertEquals(listOf(true), closedWith)
     assertTrue(balloon.isDisposed)
+    assertTrue(balloon.wasFadedOut())
   }
 
   @Test

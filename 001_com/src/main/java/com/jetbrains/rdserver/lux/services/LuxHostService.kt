@@ -552,7 +552,7 @@ class LuxHostService : LifetimedService() {
             .values
             .filterIsInstance<LuxDialogAdapter>()
 
-        return dialogs.filter { it.isModal }.firstOrNull()
+        return dialogs.filter { it.isModal }.maxByOrNull { it.luxId }
     }
 
 

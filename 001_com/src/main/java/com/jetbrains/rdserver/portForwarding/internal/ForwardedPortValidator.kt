@@ -167,10 +167,10 @@ internal object ForwardedPortValidator {
     }
   }
 
-  // A direct and a reverse port form a loop when both their target and counterpart ports match
+  // A direct and a reverse port form a loop when each one's target is the other's counterpart
   private fun isPortsCauseCyclicForwarding(directPort: ForwardedPort, reversePort: ForwardedPort): Boolean {
-    return directPort.targetPortNumber == reversePort.targetPortNumber
-           && directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+    return directPort.targetPortNumber == reversePort.counterpartPortNumber
+           && directPort.counterpartPortNumber == reversePort.targetPortNumber
   }
 
   // Splits a packed table into length-prefixed segments and unmasks each one; returns the next free slot

@@ -72,7 +72,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         lifetime: Lifetime,
         trackOptions: TrackOptions
     ): BeComboBox {
-        val list = component.convertNonEditableItems(trackOptions, lifetime)
+        var list = component.convertNonEditableItems(trackOptions, lifetime)
         val highlight = list.getOrNull(component.selectedIndex) ?: list.firstOrNull() ?: (
             component.renderer.getListCellRendererComponent(
                 JList(),
@@ -104,6 +104,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                 private fun updateItems() {
                     val items = component.convertNonEditableItems(trackOptions, lifetime)
                     box.values.clear()
+                    list = items
                     box.values.addAll(items)
                 }
             }

@@ -300,7 +300,7 @@ class RdBalloon(private  val session: ClientAppSession, private val settings: Rd
   }
 
   override fun wasFadedOut(): Boolean {
-    return lifetime.isAlive
+    return !lifetime.isAlive
   }
 
   override fun isDisposed(): Boolean {

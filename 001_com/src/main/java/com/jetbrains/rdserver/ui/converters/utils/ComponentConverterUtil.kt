@@ -192,7 +192,7 @@ internal object ComponentConverterUtil {
         }
 
         val mI = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(value) else mnemonicIndex
-        val title = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(value) else value
+        val title = if (mI >= 0) UIUtil.removeMnemonic(value) else value
 
         shortcutIndex.set(mI)
 

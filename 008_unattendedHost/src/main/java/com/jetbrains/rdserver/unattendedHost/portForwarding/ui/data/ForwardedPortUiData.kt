@@ -286,7 +286,7 @@ abstract class ForwardedPortUiData(
       if (result.states != ValidationStates.validationPassed) {
         result
       }
-      else if (isFrontendPortAlreadyForwarded(portString.toInt())) {
+      else if (portString.isNotBlank() && isFrontendPortAlreadyForwarded(portString.toInt())) {
         ValidationCheckResult(
           SplitBackendBundle.message(decrypt(-230814270 + -(-8958).toChar().code, -230814270 + -(-23531).toChar().code, 13571865792017L.toInt())),
           states = ValidationStates.validationError,
@@ -303,7 +303,7 @@ abstract class ForwardedPortUiData(
       if (result.states != ValidationStates.validationPassed) {
         result
       }
-      else if (isBackendPortAlreadyForwarded(portString.toInt())) {
+      else if (portString.isNotBlank() && isBackendPortAlreadyForwarded(portString.toInt())) {
         ValidationCheckResult(
           SplitBackendBundle.message(decrypt(-2131591410 + -(-8882).toChar().code, -2131591410 + -(-21510).toChar().code, 99838678130448L.toInt())),
           states = ValidationStates.validationError,
