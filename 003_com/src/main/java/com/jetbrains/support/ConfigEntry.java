@@ -90,7 +90,7 @@ public class ConfigEntry {
         this.value = value;
         this.path = path;
         this.kind = kind;
-        this.entries = Collections.unmodifiableList(entries);
+        this.entries = entries == null ? Collections.emptyList() : Collections.unmodifiableList(entries);
     }
 
     public String getValue(long key) {

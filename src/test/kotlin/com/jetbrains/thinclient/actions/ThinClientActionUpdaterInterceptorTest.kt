@@ -73,4 +73,9 @@ class ThinClientActionUpdaterInterceptorTest {
 
     assertEquals(listOf("Host.Child"), host.awaited)
   }
+
+  @Test
+  fun `an input event's update session gets the actions it was given`() {
+    assertEquals(listOf(child), runBlocking { interceptor.runUpdateSessionForInputEvent(listOf(child), remote, "Shortcut", noSession) { it } })
+  }
 }

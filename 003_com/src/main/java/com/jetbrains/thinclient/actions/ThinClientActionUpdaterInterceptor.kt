@@ -136,7 +136,7 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     if (FrontendActionUpdateInterceptor.isNewActionUpdateEnabled()) {
       return newInterceptor.runUpdateSessionForInputEvent(actions, context, place, updateSession, original)
     }
-    return original(emptyList())
+    return original(actions)
   }
 
   private fun getOriginalGroup(group: ActionGroup): ActionGroup =

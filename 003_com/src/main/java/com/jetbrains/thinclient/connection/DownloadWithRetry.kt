@@ -81,6 +81,7 @@ internal class DownloadWithRetry(
       coroutineScope {
         action(connHostResult)
       }
+      lifetimeDefinition.terminate()
     }
   }
 

@@ -8,8 +8,7 @@ internal class LuxHostService4_1(private val items: List<Int>) {
         val state = LuxHostService.getState()
         LuxHostConnection.allInstances.forEach {
             it.removeItemsFromCache(items)
-            // With a state present only the first connection is updated
-            if (state != null) return
+            if (state != null) return@forEach
         }
     }
 }

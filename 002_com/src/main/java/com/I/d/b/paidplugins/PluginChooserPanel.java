@@ -590,6 +590,7 @@ public final class PluginChooserPanel extends JPanel implements Disposable {
     JPanel panel = this.detailPanels.get(pluginId);
     this.detailBox.removeAll();
     this.detailBox.add(panel);
+    this.detailBox.revalidate();
     this.detailBox.repaint();
   }
   

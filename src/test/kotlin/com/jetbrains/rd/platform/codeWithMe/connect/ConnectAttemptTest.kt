@@ -5,7 +5,9 @@ import com.jetbrains.rd.platform.codeWithMe.transport.api.CreatorException
 import com.jetbrains.rd.platform.codeWithMe.transport.bytechannel.frame.ConnectedFrame
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNotNull
@@ -58,11 +60,13 @@ class ConnectAttemptTest {
   fun `the registry takes the first creator whose transport the peer takes up`() = runBlocking {
     val (good, peer) = loopbackTransports(lifetime, "good")
     peer.send(ConnectedFrame(isAlive = true))
-    registry.register(creator("broken") { throw CreatorException("no route") })
+    var brokenLifetime: Lifetime? = null
+    registry.register(creator("broken") { brokenLifetime = it; throw CreatorException("no route") })
     registry.register(creator("good") { good })
 
     assertSame(good, registry.createTransport(lifetime))
     assertNotNull(good.endpoint.current)
+    withTimeout(5_000) { while (brokenLifetime?.isAlive != false) delay(10) }
   }
 
   @Test
@@ -73,9 +77,9 @@ class ConnectAttemptTest {
     Unit
   }
 
-  private fun creator(name: String, make: () -> TransportInfo) = object : TransportCreator {
+  private fun creator(name: String, make: (Lifetime) -> TransportInfo) = object : TransportCreator {
     override val name = name
     override val transportType = TransportType.TurnRelayQuic
-    override suspend fun create(lifetime: Lifetime): TransportInfo = make()
+    override suspend fun create(lifetime: Lifetime): TransportInfo = make(lifetime)
   }
 }

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
 import java.io.FileNotFoundException
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
@@ -70,5 +71,18 @@ class FileTransmissionHandlerTest {
 
     model.fetchFile.set { _: Lifetime, _: String -> com.jetbrains.rd.framework.impl.RdTask.fromResult(null) }
     assertTrue(kotlinx.coroutines.runBlocking { receiver.fetchFile("/missing") } == null)
+  }
+
+  @Test
+  fun `a receive whose session ends before the last chunk fails instead of waiting`() {
+    val scheduler = SingleThreadScheduler(lifetime, "lone")
+    val lone = FileTransmissionModel(object : IProtocol() { override val scheduler: IScheduler = scheduler })
+    lone.experimentalMode.set(true)
+    val request = FileTransmissionRequest("late.zip", "4")
+
+    val received = FileTransmissionHandler(lifetime, lone).receiveFileAsync(request)
+    scheduler.queue { lone.sessions.remove(request) }
+
+    assertThrows<CancellationException> { received.get(10, TimeUnit.SECONDS) }
   }
 }

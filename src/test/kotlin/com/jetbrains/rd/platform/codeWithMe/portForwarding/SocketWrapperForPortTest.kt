@@ -54,6 +54,24 @@ class SocketWrapperForPortTest {
   }
 
   @Test
+  fun `a connection that ends closes its local socket`() {
+    ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+      val port = RdForwardedPort(server.localPort)
+      SocketWrapperForPort(lifetime, port)
+      val connection = RdConnection(3, 50003)
+      val ready = CountDownLatch(1)
+      connection.ready.advise(lifetime) { ready.countDown() }
+      port.connections[3] = connection
+      server.accept().use { destination ->
+        destination.soTimeout = 5_000
+        assert(ready.await(5, TimeUnit.SECONDS))
+        port.connections.remove(3)
+        assertEquals(-1, destination.getInputStream().read())
+      }
+    }
+  }
+
+  @Test
   fun `a port nobody listens on shuts the connection down at once`() {
     val freePort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
     val port = RdForwardedPort(freePort)

@@ -173,7 +173,7 @@ class OptionsPanel extends EventResult<OptionsModel>
         layout.setVerticalGroup(verticalGroup);
         panel.setLayout(layout);
         options.subscribe(subscribeHigh, OptionsModel.PRIMARY_OPTION, subscribeMiddle, (Consumer<Boolean>) b -> openButton.setEnabled(b), (short) subscribeLow);
-        if (guard == null) {
+        if (guard != null) {
             return this;
         }
         addCheckBoxRow(options, layout, idx, horizontalGroup, verticalGroup);

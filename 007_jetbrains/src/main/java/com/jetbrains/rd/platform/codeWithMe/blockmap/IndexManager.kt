@@ -85,6 +85,8 @@ class IndexManager(private val storagePath: String) {
         String(input.readAllBytes())
       }
 
+      // an index whose source directory changed or went away is left out
+      if (!isBlockMapExists(sourceDir)) continue
       val index = get(sourceDir)
       res[sourceDir] = index
     }

@@ -70,21 +70,26 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
                     decodeString(2063959290 - 9979, -2063959290 - -2143, stringKey.toInt()) + myCreatorId
             LOG.debug { creatorId + decodeString(2063959290 - 9982, 2063959290 - 4450, stringKey.toInt()) + i.name }
             CoroutineHost.getInstance().scope.launch(CoroutineHost.dispatcher) {
+                val creatorLifetime = ld.createNested()
                 try {
-                    val connection = i.create(ld.createNested())
+                    val connection = i.create(creatorLifetime)
 
                     val alive = awaitReady(creatorId, connection)
                     if (!alive) {
+                        creatorLifetime.terminate()
                         onCreatorFinished(creatorId, i)
                         return@launch
                     }
 
                     bindTransport(creatorStr, connection)
 
-                    transportFuture.complete(connection)
+                    // a creator that loses the race ends its connection
+                    if (!transportFuture.complete(connection)) creatorLifetime.terminate()
                 } catch (e: CreatorException) {
+                    creatorLifetime.terminate()
                     onCreatorFinished(creatorId, i)
                 } catch (throwable: CancellationException) {
+                    creatorLifetime.terminate()
                     onCreatorFinished(creatorId, i)
                 }
             }
@@ -94,7 +99,10 @@ class CreatorRegistry(private val lifetime: Lifetime) : TransportCreatorRegistry
         LOG.info(creatorStr + decodeString(2063959290 - 9981, -2063959290 - -14750, stringKey.toInt()) + awaitTransportCreatingTimeout
                 + decodeString(2063959290 - 9984, 2063959290 - 5944, stringKey.toInt()))
         val transport: TransportInfo = withTimeoutOrNull(awaitTransportCreatingTimeout) { transportFuture.await() }
-            ?: throw IllegalStateException(decodeString(2063959290 - 9983, -2063959290 - -13372, stringKey.toInt()) + awaitTransportCreatingTimeout)
+            ?: run {
+                ld.terminate()
+                throw IllegalStateException(decodeString(2063959290 - 9983, -2063959290 - -13372, stringKey.toInt()) + awaitTransportCreatingTimeout)
+            }
         LOG.info(creatorStr + decodeString(2063959290 - 9986, -2063959290 - -29762, stringKey.toInt()) + transport.name)
         return transport
     }

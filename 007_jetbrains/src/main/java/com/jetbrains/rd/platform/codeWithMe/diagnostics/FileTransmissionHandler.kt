@@ -381,6 +381,11 @@ internal class FileTransmissionHandler(private val lifetime: Lifetime,
     val outputStream = catchAndReportFailure {
       FileOutputStream(tempFile)
     } ?: return
+    // a session ended before its last chunk closes the file and fails the receive
+    sessionLt.onTerminationOrNowSafe {
+      runCatching { outputStream.close() }
+      onFileReceived.completeExceptionally(CancellationException())
+    }
 
     var bytesWritten = 0L
     session.chunk.adviseOn(sessionLt, ioScheduler) {

@@ -76,8 +76,11 @@ class FrameTransport(lifetime: Lifetime, peerId: String, isGuest: Boolean) : Cha
     transportRef.set(transportInfo)
   }
   fun sendBytes(bytes: ByteArray) {
-    val frame = DataFrame(sequence = sequence.getAndIncrement(), confirmed = confirmedNumber.get(), bytes)
-    dispatch(frame)
+    // numbering and queueing happen together, so frames reach the outgoing channel in their order
+    synchronized(sequence) {
+      val frame = DataFrame(sequence = sequence.getAndIncrement(), confirmed = confirmedNumber.get(), bytes)
+      dispatch(frame)
+    }
   }
 
   fun dispatch(frame: Frame) {

@@ -482,13 +482,13 @@ class ClientWireRegistry(
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         action()
-        delay(delay)
       } catch (e: CancellationException) {
         throw e
       } catch (t: Throwable) {
         log.error(decrypt(-1652399490 - -(-29929).toChar().code, -1652399490 - -8171, key) + moniker +
                   decrypt(-1652399490 - -(-29924).toChar().code, -1652399490 - -(-31081).toChar().code, key) + t.message, t)
       }
+      delay(delay)
     }
   }
 

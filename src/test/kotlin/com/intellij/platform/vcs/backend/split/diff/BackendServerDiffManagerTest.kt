@@ -26,6 +26,7 @@ import com.jetbrains.rd.ide.model.diffViewer.TwoSideDiffViewerModel
 import com.jetbrains.rd.ide.model.diffViewer.TwoSideState
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 
@@ -90,9 +91,9 @@ class BackendServerDiffManagerTest {
     val withProducers = object : DiffViewerVirtualFile("producers"), DiffVirtualFileWithProducers {
       override fun collectDiffProducers(selectedOnly: Boolean) = listOf(producer)
     }
-    assertEquals(false, canExtractRequestChain(withProducers))
+    assertEquals(true, canExtractRequestChain(withProducers))
     assertEquals(listOf(producer), (extractRequestChain(withProducers) as SimpleDiffRequestChain).requests)
-    assertNull(createDiffRequestRemoteEditor(withProducers))
+    assertNotNull(createDiffRequestRemoteEditor(withProducers)?.handler)
   }
 
   @Test

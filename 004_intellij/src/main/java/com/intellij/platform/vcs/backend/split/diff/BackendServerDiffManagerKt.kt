@@ -60,6 +60,7 @@ fun createDiffNavigatable(
 internal fun canExtractRequestChain(file: VirtualFile): Boolean {
   return file is SimpleDiffVirtualFile ||
          file is ChainDiffVirtualFile ||
+         file is DiffVirtualFileWithProducers ||
          file is PreviewDiffVirtualFile
 }
 

@@ -197,6 +197,7 @@ class SocketWrapperForPort(
       rdConnection.destinationSocketOutputShutdown.fire(Unit)
       return
     }
+    connectionLifetime.onTermination(socket)
 
     // 0-value disables timeout
     val debugSocketTimeout = Registry.intValue(decodeString(671995890 - 1249, -671995890 - -1805, stringKey))

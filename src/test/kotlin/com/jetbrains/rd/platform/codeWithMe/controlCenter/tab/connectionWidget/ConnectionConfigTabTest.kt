@@ -3,6 +3,7 @@ package com.jetbrains.rd.platform.codeWithMe.controlCenter.tab.connectionWidget
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
+import com.jetbrains.ide.model.uiautomation.BeButton
 import com.jetbrains.ide.model.uiautomation.BeCheckBox
 import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
@@ -81,6 +82,11 @@ class ConnectionConfigTabTest {
     control.all<BeCheckBox>().single().checked.set(true)
     assertEquals(listOf(ControlVisibility.Collapsed, ControlVisibility.Visible), listOf(disabledText.visible.value, enabledGrid.visible.value))
     assertTrue(service<ConnectionConfigurationWidgetService>().isEnabled)
+
+    control.all<BeButton>().last().action()
+    control.all<BeCheckBox>().single().checked.set(false)
+    control.all<BeCheckBox>().single().checked.set(true)
+    assertEquals(ControlVisibility.Visible, enabledGrid.visible.value)
   }
 
   @Test

@@ -272,7 +272,6 @@ internal abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInte
                                                    96380311452405L.toInt())), lifetime,
             ) {
                 dropWire(project)
-                _model = null
             }.withMargin(left = 20)
         }
     }
