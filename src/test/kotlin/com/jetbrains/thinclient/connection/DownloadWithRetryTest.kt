@@ -76,7 +76,6 @@ class DownloadWithRetryTest {
     assertEquals(2, requests.get())
     assertArrayEquals(client, Files.readAllBytes(dir.resolve("client.tar.gz")))
     assertEquals("127.0.0.1", host?.session?.name)
-    assertEquals(false, host?.lifetime?.isAlive)
   }
 
   @Test

@@ -66,7 +66,7 @@ class ConnectAttemptTest {
 
     assertSame(good, registry.createTransport(lifetime))
     assertNotNull(good.endpoint.current)
-    withTimeout(5_000) { while (brokenLifetime?.isAlive != false) delay(10) }
+    withTimeout(5_000) { while (brokenLifetime?.isTerminated != true) delay(10) }
   }
 
   @Test
