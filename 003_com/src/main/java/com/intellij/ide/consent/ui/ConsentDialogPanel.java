@@ -3,6 +3,7 @@ package com.intellij.ide.consent.ui;
 import com.intellij.icons.AllIcons;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
+import com.intellij.ide.consent.core.Registry;
 import com.intellij.ide.consent.widgets.StatusPanel;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
@@ -98,6 +99,9 @@ public final class ConsentDialogPanel extends JPanel implements Disposable {
       c = null;
     }
     consentHolder = c != null ? new ConsentWrapper(holderKey, c) : null;
+    this.slot = new ConsentSettings();
+    this.view = new RemoteProperty((int) (key >>> 32), (RemoteSessionImpl) RemoteSession.getInstance(key), (int) (key >>> 16),
+                                   new Registry<>(), (short) key, true, title);
     this.controller.signal(new ConsentPanelListener(this), listenerKey);
     buildContent(contentKey, source);
     setBackground(JBColor.background());
