@@ -2,13 +2,18 @@ package com.jetbrains.rdserver.lux.services
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.ApplicationManager
+import com.jetbrains.rd.ide.model.LxPanel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.lux.adapter.LuxDialogAdapter
 import com.jetbrains.rdserver.core.RemoteAppSessionImpl
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import java.util.concurrent.LinkedBlockingQueue
+import java.awt.Frame
 import java.util.concurrent.TimeUnit
+import javax.swing.JDialog
 import javax.swing.SwingUtilities
 
 class LuxHostServiceTest {
@@ -35,5 +40,16 @@ class LuxHostServiceTest {
     assertEquals(emptyList<Pair<String, List<Int>>>(), dropped.toList())
     assertNull(service.wrapWindowToLxRef(null))
     listening.terminate()
+  }
+
+  @Test
+  fun `the current modal window is the one opened from within the other`() {
+    ApplicationManager.getApplication().registerService(LuxHostService::class.java.name, LuxHostService::class.java.name)
+    val open = LifetimeDefinition()
+    val outer = JDialog(null as Frame?, true)
+    LuxDialogAdapter(open, LxPanel(1L, "outer"), outer)
+    val inner = LuxDialogAdapter(open, LxPanel(2L, "inner"), JDialog(outer, true))
+    assertSame(inner, LuxHostService.getInstance().getCurrentModalWindow())
+    open.terminate()
   }
 }

@@ -10,6 +10,11 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.Level
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 class ClientWireRegistryTest {
   private val lifetime = LifetimeDefinition()
@@ -69,5 +74,29 @@ class ClientWireRegistryTest {
     val registry = ClientWireRegistry(lifetime, debugEnabled = false)
     registry.register(ClientId("1"), entry("1"))
     assertThrows<UnsupportedOperationException> { registry.closeClient(ClientId("1")) }
+  }
+
+  @Test
+  fun `a check that keeps failing waits its period before the next try`() {
+    val errors = AtomicInteger()
+    val handler = object : Handler() {
+      override fun publish(record: LogRecord) { if (record.level == Level.SEVERE) errors.incrementAndGet() }
+      override fun flush() {}
+      override fun close() {}
+    }
+    val logger = Logger.getLogger("#" + ClientWireRegistry::class.java.name)
+    logger.addHandler(handler)
+    try {
+      val registry = ClientWireRegistry(lifetime, debugEnabled = false, enabledFlag = true, timeout = Duration.ofMinutes(1),
+                                        retention = Duration.ofMillis(200))
+      // a closed client's check stops at the hidden clock lookup on every pass
+      registry.register(ClientId("1"), entry("1").also { it.timestamp = 1 })
+      Thread.sleep(500)
+      lifetime.terminate()
+      assertTrue(errors.get() in 1..10, "${errors.get()} failed passes")
+    }
+    finally {
+      logger.removeHandler(handler)
+    }
   }
 }

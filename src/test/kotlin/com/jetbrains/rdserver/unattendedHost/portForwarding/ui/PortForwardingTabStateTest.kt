@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
+import com.jetbrains.ide.model.uiautomation.ValidationStates
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.ForwardedPort
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.platform.codeWithMe.portForwarding.PortConfiguration
@@ -38,6 +39,10 @@ class PortForwardingTabStateTest {
 
     assertEquals(listOf("3000->13000", "8080->18080", "9000->https://example.invalid/app"), rows())
     assertEquals(1, state.reverseForwardPorts.size)
+    // a cleared port box passes and is not read as a number
+    val row = state.allForwardedPorts.first()
+    assertEquals(ValidationStates.validationPassed, row.localPortTextBoxValidator("").states)
+    assertEquals(ValidationStates.validationPassed, row.remotePortTextBoxValidator("").states)
 
     manager.removePort(reversed)
     manager.removePort(direct)
