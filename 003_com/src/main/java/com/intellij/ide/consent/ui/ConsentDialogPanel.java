@@ -100,8 +100,8 @@ public final class ConsentDialogPanel extends JPanel implements Disposable {
     }
     consentHolder = c != null ? new ConsentWrapper(holderKey, c) : null;
     this.slot = new ConsentSettings();
-    this.view = new RemoteProperty((int) (key >>> 32), (RemoteSessionImpl) RemoteSession.getInstance(key), (int) (key >>> 16),
-                                   new Registry<>(), (short) key, true, title);
+    this.view = new RemoteProperty((int) (key >>> 32), (RemoteSessionImpl) RemoteSession.getInstance(key), (int) (key << 32 >>> 48),
+                                   new Registry<>(), (short) (int) (key << 48 >>> 48), true, title);
     this.controller.signal(new ConsentPanelListener(this), listenerKey);
     buildContent(contentKey, source);
     setBackground(JBColor.background());
