@@ -19,6 +19,7 @@ import java.nio.file.Path
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -61,6 +62,18 @@ class ByteChannelTest {
     a.close()
     lifetime.terminate()
     assertEquals(0, readers())
+  }
+
+  @Test
+  fun `a channel read without its reader thread receives frames directly`() {
+    val (a, b) = socketPair()
+    val lifetime = LifetimeDefinition()
+    SocketFrameChannel(lifetime, "sender", a).send(DataFrame(7, 0, "direct".toByteArray()))
+    val frame = runBlocking { SocketFrameChannel(lifetime, "direct", b).receive() } as DataFrame
+    assertEquals(7, frame.sequence)
+    assertArrayEquals("direct".toByteArray(), frame.bytes)
+    lifetime.terminate()
+    a.close(); b.close()
   }
 
   @Test

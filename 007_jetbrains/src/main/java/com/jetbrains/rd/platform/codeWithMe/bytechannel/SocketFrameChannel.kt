@@ -111,7 +111,7 @@ class SocketFrameChannel(lifetime: Lifetime, private val channelName: String, pr
   }
 
   override suspend fun receive(): Frame? {
-    require(readerThread.get() != null) {
+    require(readerThread.get() == null) {
       decodeString(-1356574500 - 21844, -1356574500 - 22429, 56931148105135L.toInt())
     }
 
